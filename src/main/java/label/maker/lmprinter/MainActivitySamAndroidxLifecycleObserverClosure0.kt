@@ -1,0 +1,20 @@
+package label.maker.lmprinter
+
+import androidx.lifecycle.Observer
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class MainActivitySamAndroidxLifecycleObserverClosure0<T>(private val function: (T?) -> Unit) : Observer<T?>,
+        FunctionAdapter {
+
+    override fun onChanged(t: T?) = function(t)
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun equals(other: Any?): Boolean =
+            if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate
+            else false
+
+    override fun hashCode() = functionDelegate.hashCode()
+}

@@ -1,0 +1,66 @@
+package label.maker.lmprinter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import label.maker.lmprinter.R;
+
+public final class LayoutCustomTemplateRowBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ShapeableImageView thumbImage;
+
+  private LayoutCustomTemplateRowBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ShapeableImageView thumbImage) {
+    this.rootView = rootView;
+    this.thumbImage = thumbImage;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutCustomTemplateRowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutCustomTemplateRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_custom_template_row, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutCustomTemplateRowBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.thumbImage;
+      ShapeableImageView thumbImage = ViewBindings.findChildViewById(rootView, id);
+      if (thumbImage == null) {
+        break missingId;
+      }
+
+      return new LayoutCustomTemplateRowBinding((ConstraintLayout) rootView, thumbImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,98 @@
+package label.maker.lmprinter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import label.maker.lmprinter.R;
+
+public final class LayoutGoBackBgEraserDialogBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView cancelBtn;
+
+  @NonNull
+  public final TextView discardChanges;
+
+  @NonNull
+  public final TextView enhTx;
+
+  @NonNull
+  public final TextView plzGiveUsMinuteTv;
+
+  private LayoutGoBackBgEraserDialogBinding(@NonNull RelativeLayout rootView,
+      @NonNull TextView cancelBtn, @NonNull TextView discardChanges, @NonNull TextView enhTx,
+      @NonNull TextView plzGiveUsMinuteTv) {
+    this.rootView = rootView;
+    this.cancelBtn = cancelBtn;
+    this.discardChanges = discardChanges;
+    this.enhTx = enhTx;
+    this.plzGiveUsMinuteTv = plzGiveUsMinuteTv;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutGoBackBgEraserDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutGoBackBgEraserDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_go_back_bg_eraser_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutGoBackBgEraserDialogBinding bind(@NonNull View rootView) {
+    // Reports the ID of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.cancelBtn;
+      TextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
+      if (cancelBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.discardChanges;
+      TextView discardChanges = ViewBindings.findChildViewById(rootView, id);
+      if (discardChanges == null) {
+        break missingId;
+      }
+
+      id = R.id.enhTx;
+      TextView enhTx = ViewBindings.findChildViewById(rootView, id);
+      if (enhTx == null) {
+        break missingId;
+      }
+
+      id = R.id.plzGiveUsMinuteTv;
+      TextView plzGiveUsMinuteTv = ViewBindings.findChildViewById(rootView, id);
+      if (plzGiveUsMinuteTv == null) {
+        break missingId;
+      }
+
+      return new LayoutGoBackBgEraserDialogBinding((RelativeLayout) rootView, cancelBtn,
+          discardChanges, enhTx, plzGiveUsMinuteTv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

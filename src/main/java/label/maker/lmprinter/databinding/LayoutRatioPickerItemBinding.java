@@ -1,0 +1,95 @@
+package label.maker.lmprinter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import label.maker.lmprinter.R;
+
+public final class LayoutRatioPickerItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final CardView coverSizeBgCard;
+
+  @NonNull
+  public final ConstraintLayout coverSizeBgLayout;
+
+  @NonNull
+  public final TextView coverSizeName;
+
+  @NonNull
+  public final AppCompatImageView image;
+
+  private LayoutRatioPickerItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CardView coverSizeBgCard, @NonNull ConstraintLayout coverSizeBgLayout,
+      @NonNull TextView coverSizeName, @NonNull AppCompatImageView image) {
+    this.rootView = rootView;
+    this.coverSizeBgCard = coverSizeBgCard;
+    this.coverSizeBgLayout = coverSizeBgLayout;
+    this.coverSizeName = coverSizeName;
+    this.image = image;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutRatioPickerItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutRatioPickerItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_ratio_picker_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutRatioPickerItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.coverSizeBgCard;
+      CardView coverSizeBgCard = ViewBindings.findChildViewById(rootView, id);
+      if (coverSizeBgCard == null) {
+        break missingId;
+      }
+
+      ConstraintLayout coverSizeBgLayout = (ConstraintLayout) rootView;
+
+      id = R.id.coverSizeName;
+      TextView coverSizeName = ViewBindings.findChildViewById(rootView, id);
+      if (coverSizeName == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      return new LayoutRatioPickerItemBinding((ConstraintLayout) rootView, coverSizeBgCard,
+          coverSizeBgLayout, coverSizeName, image);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,5 @@
+package label.maker.lmprinter.helpers
+
+data class AppConfig(
+    val showUnlockDialog: Boolean
+)

@@ -1,0 +1,12 @@
+package label.maker.lmprinter.helpers
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class FileManagerCheckIfBgEraserFileExistsOrDownloadClosure1x1(
+    private val listener: FileManager.StorageFileListener
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        listener.onCompletion(true)
+    }
+}

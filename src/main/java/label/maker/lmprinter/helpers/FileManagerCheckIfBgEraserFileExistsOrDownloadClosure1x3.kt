@@ -1,0 +1,13 @@
+package label.maker.lmprinter.helpers
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class FileManagerCheckIfBgEraserFileExistsOrDownloadClosure1x3(
+    private val listener: FileManager.StorageFileListener,
+    private val result: Boolean
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        listener.onCompletion(result)
+    }
+}

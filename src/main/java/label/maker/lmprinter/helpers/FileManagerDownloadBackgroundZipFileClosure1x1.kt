@@ -1,0 +1,34 @@
+package label.maker.lmprinter.helpers
+
+import android.util.Log
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
+import kotlin.math.roundToLong
+
+class FileManagerDownloadBackgroundZipFileClosure1x1 internal constructor(
+    private val listener: FileManager.StorageFileListener
+) : TransferListener {
+
+    override fun onStateChanged(id: Int, state: TransferState?) {
+        Log.v("downloadingBGG__", "State:: " + state)
+        if (state == TransferState.COMPLETED) {
+            listener.onCompletion(true)
+        } else if (state == TransferState.FAILED) {
+            listener.onCompletion(false)
+        }
+    }
+
+    override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {
+        val percentDonef = (bytesCurrent.toDouble() * 100) / bytesTotal
+        try {
+            listener.onProgress(percentDonef.roundToLong())
+        } catch (e: Exception) {
+            listener.onProgress(0L)
+        }
+    }
+
+    override fun onError(id: Int, ex: Exception?) {
+        listener.onCompletion(false)
+        Log.v("downloadingBGG__", "DownloadingError:: " + ex?.message)
+    }
+}

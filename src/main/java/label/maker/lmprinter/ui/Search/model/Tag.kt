@@ -1,0 +1,12 @@
+package label.maker.lmprinter.ui.Search.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class Tag(
+    val en: List<String>
+) {
+    fun getList(string: String): List<String> {
+        return en
+    }
+}

@@ -1,0 +1,9 @@
+package label.maker.lmprinter.ui.editing
+
+import com.canhub.cropper.CropImageContractOptions
+
+internal object EditingActivityAddEmojiStickerFlowClosure1x1 : (CropImageContractOptions) -> Unit {
+    override fun invoke(opts: CropImageContractOptions) {
+        opts.setAspectRatio(1, 1)
+    }
+}

@@ -1,0 +1,35 @@
+package label.maker.lmprinter.ui.editing
+
+import label.maker.lmprinter.data.Font
+import label.maker.lmprinter.helpers.FileManager
+import label.maker.lmprinter.ui.stickerView.TextSticker
+import label.maker.lmprinter.ui.templates.model.TemplateFont
+import label.maker.lmprinter.ui.utils.NewProgressBar
+
+class EditingActivityAddTextStickersClosure1x1 internal constructor(
+    val dialog: NewProgressBar,
+    val family: Font,
+    val font: TemplateFont,
+    val s: TextSticker,
+    val activity: EditingActivity
+) : FileManager.StorageFileListener {
+
+    override fun onProgress(progress: Long) {
+        dialog.progress = progress.toInt()
+    }
+
+    override fun onCompletion(success: Boolean) {
+        dialog.dismiss()
+        val fontPath = family.path + "/" + font.key
+        s.setTypeface(fontPath, family)
+
+        s.storeProperties()
+
+        val maxIndex = activity.binding.stickerView.stickers.maxByOrNull { it.index }?.index ?: 0
+        s.index = maxIndex + 1
+        activity.binding.stickerView.addSticker(s)
+    }
+
+    override fun onError(title: String, message: String) {
+    }
+}

@@ -1,0 +1,11 @@
+package label.maker.lmprinter.ui.editing
+
+import com.canhub.cropper.CropImageContractOptions
+import label.maker.lmprinter.ui.stickerView.Sticker
+
+internal class EditingActivityOnCreateOnStickerChangeDataClosure2x1x1(private val sticker: Sticker) : (CropImageContractOptions) -> Unit {
+	override fun invoke(opts: CropImageContractOptions) {
+		opts.setImageSource(true, true)
+		opts.setAspectRatio(sticker.width, sticker.height)
+	}
+}

@@ -1,0 +1,12 @@
+package label.maker.lmprinter.ui.editing
+
+import com.canhub.cropper.CropImageContractOptions
+
+internal class EditingActivityShowBackgroundDialogNowClosure2x1(private val activity: EditingActivity) :
+    (CropImageContractOptions) -> Unit {
+    override fun invoke(options: CropImageContractOptions) {
+        val width: Int = activity.templateModel.size.width.toInt()
+        val height: Int = activity.templateModel.size.height.toInt()
+        options.setAspectRatio(width, height)
+    }
+}

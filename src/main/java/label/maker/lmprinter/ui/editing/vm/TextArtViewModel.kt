@@ -1,0 +1,16 @@
+package label.maker.lmprinter.ui.editing.vm
+
+import androidx.lifecycle.ViewModel
+
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
+
+import label.maker.lmprinter.ui.editing.data.TextArtsLiveData
+
+class TextArtViewModel : ViewModel() {
+
+    private val ref: DatabaseReference = FirebaseDatabase.getInstance().getReference("AndroidData").child("Fonts")
+
+    val textArts = TextArtsLiveData(ref)
+
+}

@@ -1,0 +1,12 @@
+package label.maker.lmprinter.ui.saving
+
+import kotlinx.coroutines.CoroutineScope
+import label.maker.lmprinter.ui.utils.NewProgressBar
+
+internal class CoverSavingActivityGenerateCoverImageClosure1x1x1(
+    private val progress: NewProgressBar
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        progress.dismiss()
+    }
+}

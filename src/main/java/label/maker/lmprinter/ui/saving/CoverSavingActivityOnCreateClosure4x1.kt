@@ -1,0 +1,15 @@
+package label.maker.lmprinter.ui.saving
+
+class CoverSavingActivityOnCreateClosure4x1(
+    private val activity: CoverSavingActivity
+) : (Boolean) -> Unit {
+
+    override fun invoke(granted: Boolean) {
+        if (!activity.checkPermission()) {
+            activity.askPermission()
+        } else {
+            activity.logAnalytics()
+            activity.startSavingImage(false)
+        }
+    }
+}

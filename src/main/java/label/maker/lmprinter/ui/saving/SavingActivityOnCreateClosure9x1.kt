@@ -1,0 +1,16 @@
+package label.maker.lmprinter.ui.saving
+
+import label.maker.lmprinter.helpers.MixPanelClass
+
+class SavingActivityOnCreateClosure9x1(private val activity: SavingActivity) : () -> Unit {
+
+    override fun invoke() {
+        val category = activity.saveModel.category
+
+        MixPanelClass.shared.premiumTappedOnAdDialog(
+            category.categoryName,
+            MixPanelClass.AdViewedFrom.TEMPLATE
+        )
+        activity.goToPremiumScreen()
+    }
+}

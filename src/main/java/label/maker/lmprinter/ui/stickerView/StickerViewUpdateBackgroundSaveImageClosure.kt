@@ -1,0 +1,16 @@
+package label.maker.lmprinter.ui.stickerView
+
+import android.graphics.Bitmap
+import kotlinx.coroutines.CoroutineScope
+import label.maker.lmprinter.helpers.watermark.BitmapUtils
+
+internal class StickerViewUpdateBackgroundSaveImageClosure(
+    private val bmp: Bitmap,
+    private val stickerView: StickerView
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val path = BitmapUtils.shared.saveCustomStickerBitmap(bmp)
+        stickerView.backgroundModel.setImagePath(path)
+    }
+}

@@ -1,0 +1,52 @@
+package label.maker.lmprinter.ui.templates.model
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.encoding.Decoder
+import label.maker.lmprinter.extensions.toSystemColor
+
+val Subviews.label: List<Label>
+    get() {
+        val label = mutableListOf<Label>()
+        label.addAll(normalLabel)
+        label.addAll(circularLabel)
+
+        if (label.size > 1) {
+            label.sortWith(compareBy { it.layerIndex })
+        }
+
+        return label
+    }
+
+val Label.textColor: Int
+    get() {
+        return if (color.alpha == "0.0") {
+            this.getAttribute("textColor")?.color?.toSystemColor() ?: 0
+        } else {
+            color.toSystemColor()
+        }
+    }
+
+// Collects the value whether it is encoded as a single element or as a list.
+fun <T> Decoder.decode(serializer: KSerializer<T>): List<T> {
+    val value = mutableListOf<T>()
+    try {
+        value.add(decodeSerializableValue(serializer))
+    } catch (_: Exception) {
+
+    }
+    try {
+        value.addAll(decodeSerializableValue(ListSerializer(serializer)))
+    } catch (_: Exception) {
+
+    }
+    return value
+}
+
+fun Label.getAttribute(key: String): UserDefinedRuntimeAttribute? {
+    return userDefinedRuntimeAttributes?.userDefinedRuntimeAttribute?.firstOrNull { it.keyPath == key }
+}
+
+fun ImageView.getAttribute(key: String): UserDefinedRuntimeAttribute? {
+    return userDefinedRuntimeAttributes?.userDefinedRuntimeAttribute?.firstOrNull { it.keyPath == key }
+}

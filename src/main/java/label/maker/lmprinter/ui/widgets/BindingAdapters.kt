@@ -1,0 +1,56 @@
+package label.maker.lmprinter.ui.widgets
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.databinding.BindingAdapter
+import label.maker.lmprinter.R
+import label.maker.lmprinter.extensions.from
+import label.maker.lmprinter.ui.widgets.bottomMenu.BottomMenuItem
+import label.maker.lmprinter.ui.widgets.textAlignWidget.FlexItemWidget
+
+class BindingAdapters {
+
+    companion object {
+
+        @JvmStatic
+        @BindingAdapter("bind:viewState")
+        fun setViewState(view: BottomMenuItem, position: Int) {
+            view.isChecked = (position == view.viewPosition)
+        }
+
+        @JvmStatic
+        @BindingAdapter("viewState" , "selectedColor" , "deSelectedColor")
+        fun setViewState(view: AppCompatTextView, state: Boolean , selectedColor: Int , deSelectedColor: Int) {
+            view.setTextColor(if (state) selectedColor else deSelectedColor)
+            view.background = if (state)
+                GradientDrawable().from(
+                    view.context.resources.getColor(R.color.shadowWidgetSelectedBtnBgColor),
+                    strokeWidth = 40f,
+                    strokeDpWidth = 2,
+                    strokeColor = selectedColor
+                )
+            else
+                GradientDrawable().from(
+                    view.context.resources.getColor(R.color.shadowWidgetBtnBgColor),
+                    strokeWidth = 40f,
+                    strokeDpWidth = 0,
+                    strokeColor = Color.RED
+                )
+        }
+
+        @JvmStatic
+        @BindingAdapter("viewState")
+        fun setViewState(view: FlexItemWidget, state: Boolean) {
+            view.setSelection(state)
+        }
+
+        @JvmStatic
+        @BindingAdapter("viewState")
+        fun setViewState(view: FlexItemWidget, state: Int) {
+            view.setState(state)
+        }
+
+    }
+
+}

@@ -1,0 +1,28 @@
+package label.maker.lmprinter.ui.youtubePosts.vm
+
+import androidx.lifecycle.ViewModel
+
+import com.google.firebase.database.FirebaseDatabase
+
+import label.maker.lmprinter.ui.youtubePosts.data.YoutubePostsStoriesLiveData
+
+class YoutubePostsStoriesViewModel : ViewModel() {
+
+    private val refStories =
+        FirebaseDatabase.getInstance()
+            .getReference("YouTubeStories")
+    private val refPosts =
+        FirebaseDatabase.getInstance()
+            .getReference("YouTubePosts")
+
+    private val youtubeStoriesModel = YoutubePostsStoriesLiveData(refStories)
+    private val youtubePostsModel = YoutubePostsStoriesLiveData(refPosts)
+
+    fun getYoutubeStoriesViewModel() : YoutubePostsStoriesLiveData {
+        return youtubeStoriesModel
+    }
+
+    fun getYoutubePostsViewModel() : YoutubePostsStoriesLiveData {
+        return youtubePostsModel
+    }
+}
