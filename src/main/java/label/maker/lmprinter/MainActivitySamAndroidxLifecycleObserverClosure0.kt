@@ -9,12 +9,11 @@ internal class MainActivitySamAndroidxLifecycleObserverClosure0<T>(private val f
 
     override fun onChanged(t: T?) = function(t)
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean =
-            if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate
+            if (other is Observer<*> && other is FunctionAdapter) getFunctionDelegate() == other.getFunctionDelegate()
             else false
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }

@@ -119,28 +119,28 @@ object DataSource {
         return mutableListOf(
 
             CustomTemplateDataModel(
-                stickyTyp = "Rectangle",
-                stickyBackgroundPreview = "custom_rectangle",
-                stickyWidth = "10.24",
-                stickyHeight = "3.44"
+                name = "Rectangle",
+                image = "custom_rectangle",
+                width = "10.24",
+                height = "3.44"
             ),
             CustomTemplateDataModel(
-                stickyTyp = "Square",
-                stickyBackgroundPreview = "custom_square",
-                stickyWidth = "10.24",
-                stickyHeight = "10.24"
+                name = "Square",
+                image = "custom_square",
+                width = "10.24",
+                height = "10.24"
             ),
             CustomTemplateDataModel(
-                stickyTyp = "Oval",
-                stickyBackgroundPreview = "custom_oval",
-                stickyWidth = "5.82",
-                stickyHeight = "9.0"
+                name = "Oval",
+                image = "custom_oval",
+                width = "5.82",
+                height = "9.0"
             ),
             CustomTemplateDataModel(
-                stickyTyp = "Circle",
-                stickyBackgroundPreview = "custom_circle",
-                stickyWidth = "10.24",
-                stickyHeight = "10.24"
+                name = "Circle",
+                image = "custom_circle",
+                width = "10.24",
+                height = "10.24"
             )
         )
     }
@@ -172,7 +172,7 @@ object DataSource {
         coversList.add(
             CoverCategoryModel(
                 "YouTube",
-                coversList = mutableListOf<CoverModel>().apply {
+                coverList = mutableListOf<CoverModel>().apply {
                     add(
                         CoverModel(
                             context.resources.getString(R.string.cover),

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import label.maker.lmprinter.R;
-import label.maker.lmprinter.data.SelectedPositionViewModel;
+import label.maker.lmprinter.ui.widgets.bottomMenu.SelectedPositionViewModel;
 import label.maker.lmprinter.ui.widgets.textAlignWidget.FlexItemWidget;
 
 public abstract class LayoutTextAlignmentWidgetBinding extends ViewDataBinding {

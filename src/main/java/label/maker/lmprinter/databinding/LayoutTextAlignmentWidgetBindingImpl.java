@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import label.maker.lmprinter.data.SelectedPositionViewModel;
+import label.maker.lmprinter.ui.widgets.bottomMenu.SelectedPositionViewModel;
 import label.maker.lmprinter.ui.widgets.BindingAdapters;
 import label.maker.lmprinter.ui.widgets.textAlignWidget.FlexItemWidget;
 

@@ -10,4 +10,5 @@ enum class ClipAction(val id: Int, val text: String) {
     DUPLICATE(R.string.duplicate, "Duplicate"),
     RESET(R.string.reset, "Reset"),
     FLIP(R.string.flip, "Flip"),
+    REMOVE_BACKGROUND(R.string.remove_background, "Remove Background"),
 }

@@ -83,9 +83,9 @@ fun FrameLayout.updateDimensionRatio(ratio: CGSize, size: CGSize, parent: Constr
     constraintSet.applyTo(parent)
 }
 
-fun isNetworkAvailable(context: Context): Boolean {
+fun Context.isNetworkAvailable(): Boolean {
     val connectivityManager =
-        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     return (connectivityManager.activeNetworkInfo != null && connectivityManager.activeNetworkInfo!!.isConnected)
 }
@@ -160,14 +160,14 @@ fun View.getLocationOnScreen(): Point {
 
 fun AppCompatImageView.getImageFromAssets(
     path:String,
-    color: Int = loadColor(context, R.color.textColorMain)
+    color: Int = context.loadColor(R.color.textColorMain)
 ) {
     try {
         val ims = context.assets.open(path)
         val d = Drawable.createFromStream(ims, null)
         Glide.with(context)
                 .load(d)
-                .placeholder(circleProgressDrawable(context, color))
+                .placeholder(context.circleProgressDrawable(color))
                 .into(this)
     }
     catch (e:Exception) {
@@ -176,7 +176,7 @@ fun AppCompatImageView.getImageFromAssets(
 
 fun AppCompatImageView.downloadImage(
     path:String,
-    color: Int = loadColor(context, R.color.textColorMain)
+    color: Int = context.loadColor(R.color.textColorMain)
 ) {
     try {
         Log.v("Downloading Image", "LabelMaker/$path")
@@ -186,7 +186,7 @@ fun AppCompatImageView.downloadImage(
 
                 Glide.with(context)
                         .load(this)
-                        .placeholder(circleProgressDrawable(context, color))
+                        .placeholder(context.circleProgressDrawable(color))
                         .into(this@downloadImage)
 
             }

@@ -9,6 +9,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import label.maker.lmprinter.extensions.formatDate
 import label.maker.lmprinter.extensions.getTodayMillis
 
 class LocalStorage(context: Context?) {

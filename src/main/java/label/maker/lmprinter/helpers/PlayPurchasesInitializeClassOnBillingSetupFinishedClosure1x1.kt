@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class PlayPurchasesInitializeClassOnBillingSetupFinishedClosure1x1(
     private val purchases: PlayPurchases
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val subsResult = purchases.mBillingClient.queryPurchasesAsync(

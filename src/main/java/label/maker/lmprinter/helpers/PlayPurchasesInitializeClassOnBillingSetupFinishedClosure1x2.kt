@@ -15,7 +15,7 @@ internal class PlayPurchasesInitializeClassOnBillingSetupFinishedClosure1x2(
     private val inAppProductList: List<QueryProductDetailsParams.Product>,
     private val subsProductList: List<QueryProductDetailsParams.Product>,
     private val listener: (MutableList<ProductDetails>) -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val params = QueryProductDetailsParams.newBuilder().setProductList(inAppProductList).build()

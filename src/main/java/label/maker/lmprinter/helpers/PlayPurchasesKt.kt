@@ -2,6 +2,8 @@ package label.maker.lmprinter.helpers
 
 import android.content.Context
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.QueryProductDetailsParams
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Returns the second pricing phase if there is more than one, otherwise the first.
@@ -20,4 +22,25 @@ fun ProductDetails.PricingPhases.getContinueButtonTitle(context: Context): Strin
     } else {
         "Subscribe"
     }
+}
+
+/**
+ * Acknowledges the purchases the user already owns (body in PlayPurchasesInitializeClassOnBillingSetupFinishedClosure1x1).
+ */
+suspend fun CoroutineScope.restorePurchaseState(purchases: PlayPurchases) {
+    PlayPurchasesInitializeClassOnBillingSetupFinishedClosure1x1(purchases).invoke(this)
+}
+
+/**
+ * Queries the in-app and subscription products and hands them to the listener
+ * (body in PlayPurchasesInitializeClassOnBillingSetupFinishedClosure1x2).
+ */
+suspend fun CoroutineScope.queryProductDetails(
+    purchases: PlayPurchases,
+    inAppProductList: List<QueryProductDetailsParams.Product>,
+    subsProductList: List<QueryProductDetailsParams.Product>,
+    listener: (List<ProductDetails>) -> Unit
+) {
+    PlayPurchasesInitializeClassOnBillingSetupFinishedClosure1x2(purchases, inAppProductList, subsProductList, listener)
+        .invoke(this)
 }

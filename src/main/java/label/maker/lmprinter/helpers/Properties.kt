@@ -14,8 +14,8 @@ object Properties {
     const val ratingDialogShownCount = "RatingDialogShownCount"
     const val appStartedCount_Key = "AppStartedCount"
     const val thumbnailSaved_Key = "ThumbnailSavedKey"
-    val storagePath: String = "${MyApplication.getInstance().applicationContext.getExternalFilesDir(null)}/Thumbnail"
-    val modelStoragePath: String = "${MyApplication.getInstance().applicationContext.getExternalFilesDir(null)}"
+    val storagePath: String = "${MyApplication.instance.applicationContext.getExternalFilesDir(null)}/Thumbnail"
+    val modelStoragePath: String = "${MyApplication.instance.applicationContext.getExternalFilesDir(null)}"
 
     const val prefFileName = "shared" //File name with which shared preference file is saved
     const val proKey = "proKey" //Key to check if user is pro or not

@@ -15,7 +15,7 @@ interface DraftsDao {
     @Query("SELECT * FROM draft_template")
     fun getAll(): LiveData<List<DraftModel>>
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(data: DraftModel)
 
     @Update (onConflict = OnConflictStrategy.REPLACE)

@@ -13,7 +13,7 @@ interface PrefDataDao {
     @Query("SELECT * FROM pref_data")
     fun get(): List<PrefDataModel>
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(data: PrefDataModel)
 
     @Update (onConflict = OnConflictStrategy.REPLACE)

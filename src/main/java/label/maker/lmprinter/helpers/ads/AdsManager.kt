@@ -36,6 +36,9 @@ class AdsManager {
             showInterstitial(activity, true) {
                 listener(it)
             }
+        } else {
+            // No ad to show: the caller's "ad failed to load" path
+            listener(false)
         }
     }
 
@@ -69,14 +72,14 @@ class AdsManager {
         val sessionCheck =
             MyApplication.sessionInterstitialAdCounter < AdConfig.interstitialAdSessionLimit
         val dailyCheck =
-            LocalStorage(context).dailyInterstitialAdCounter < AdConfig.interstitialAdDailyLimit
+            LocalStorage(context).getDailyInterstitialAdCounter() < AdConfig.interstitialAdDailyLimit
         return sessionCheck && dailyCheck
     }
 
     private fun getRewardCondition(context: Context): Boolean {
         val sessionCheck = MyApplication.sessionRewardAdCounter < AdConfig.rewardAdSessionLimit
         val dailyCheck =
-            LocalStorage(context).dailyRewardAdCounter < AdConfig.rewardAdDailyLimit
+            LocalStorage(context).getDailyRewardAdCounter() < AdConfig.rewardAdDailyLimit
         return sessionCheck && dailyCheck
     }
 

@@ -61,17 +61,17 @@ class DiscountOfferDialog : BottomSheetDialogFragment() {
 
         premiumPackageList.add(
             PremiumPackageModel(
-                "$17.99", isShowHightlighted = true,
-                discountInfo = "82%\nOFF",
-                extraInfo = "3 days free trial", period = "Yearly"
+                "$17.99", isSelected = true,
+                packageName = "82%\nOFF",
+                packageType = "3 days free trial", packageSpan = "Yearly"
             )
         )
 
         premiumPackageList.add(
             PremiumPackageModel(
-                "$23.99", isShowHightlighted = true,
-                discountInfo = "82%\nOFF",
-                extraInfo = "3 days free trial", period = "Yearly"
+                "$23.99", isSelected = true,
+                packageName = "82%\nOFF",
+                packageType = "3 days free trial", packageSpan = "Yearly"
             )
         )
 
@@ -83,24 +83,24 @@ class DiscountOfferDialog : BottomSheetDialogFragment() {
                 mutableList.firstOrNull { it.productId == Constants.YEARLY_SUB_DISCOUNTED_ID }
             discountedSub?.let {
                 premiumPackageList[0].price =
-                    getPricingPhase(it.subscriptionOfferDetails?.get(0)!!.pricingPhases).formattedPrice
+                    it.subscriptionOfferDetails?.get(0)!!.pricingPhases.getPricingPhase().formattedPrice
                 premiumPackageList[0].packageSpan = "Yearly"
                 premiumPackageList[0].packagePriceInDigits =
-                    getPricingPhase(it.subscriptionOfferDetails?.get(0)!!.pricingPhases).priceAmountMicros / 1000000
+                    it.subscriptionOfferDetails?.get(0)!!.pricingPhases.getPricingPhase().priceAmountMicros / 1000000
                 premiumPackageList[0].priceCurrencyCode =
-                    getPricingPhase(it.subscriptionOfferDetails?.get(0)!!.pricingPhases).priceCurrencyCode
+                    it.subscriptionOfferDetails?.get(0)!!.pricingPhases.getPricingPhase().priceCurrencyCode
             }
 
             val originalSub =
                 mutableList.firstOrNull { it.productId == Constants.YEARLY_SUB_ID }
             originalSub?.let {
                 premiumPackageList[1].price =
-                    getPricingPhase(it.subscriptionOfferDetails?.get(0)!!.pricingPhases).formattedPrice
+                    it.subscriptionOfferDetails?.get(0)!!.pricingPhases.getPricingPhase().formattedPrice
                 premiumPackageList[1].packageSpan = "Yearly"
                 premiumPackageList[1].packagePriceInDigits =
-                    getPricingPhase(it.subscriptionOfferDetails?.get(0)!!.pricingPhases).priceAmountMicros / 1000000
+                    it.subscriptionOfferDetails?.get(0)!!.pricingPhases.getPricingPhase().priceAmountMicros / 1000000
                 premiumPackageList[1].priceCurrencyCode =
-                    getPricingPhase(it.subscriptionOfferDetails?.get(0)!!.pricingPhases).priceCurrencyCode
+                    it.subscriptionOfferDetails?.get(0)!!.pricingPhases.getPricingPhase().priceCurrencyCode
             }
 
             binding.discountPriceText.text = "Only ${premiumPackageList[0].price} / Year"
@@ -123,7 +123,7 @@ class DiscountOfferDialog : BottomSheetDialogFragment() {
                                 if (success) {
                                     Toast.makeText(context, "Purchase Successful", Toast.LENGTH_SHORT)
                                         .show()
-                                    Constants.premiumUser = true
+                                    Constants.isPremiumUser = true
                                     val scope = CoroutineScope(Dispatchers.IO)
                                     scope.launch {
                                         AppDatabase.getInstance(requireContext()).daoPref()

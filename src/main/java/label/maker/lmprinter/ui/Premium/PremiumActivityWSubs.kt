@@ -125,7 +125,7 @@ class PremiumActivityWSubs : BaseActivity() {
 
 
                 for (i in premiumPackageList.indices) {
-                    premiumPackageList[i].selected = i == it
+                    premiumPackageList[i].isSelected = i == it
                 }
 
                 when (it) {
@@ -203,15 +203,15 @@ class PremiumActivityWSubs : BaseActivity() {
             var productDetails: ProductDetails? = null
             when (premiumAdapter.currentlySelectedPosition) {
                 0 -> {
-                    productDetails = premiumArrayList.find { it.productId == Constants.WEEKLY_SUB_ID }
-                }
-
-                1 -> {
                     productDetails = premiumArrayList.find { it.productId == Constants.MONTHLY_SUB_ID }
                 }
 
-                2 -> {
+                1 -> {
                     productDetails = premiumArrayList.find { it.productId == Constants.YEARLY_SUB_ID }
+                }
+
+                2 -> {
+                    productDetails = premiumArrayList.find { it.productId == Constants.ONETIME_ID }
                 }
             }
             productDetails?.let {

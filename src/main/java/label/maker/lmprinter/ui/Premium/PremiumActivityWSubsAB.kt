@@ -59,7 +59,7 @@ class PremiumActivityWSubsAB : AppCompatActivity() {
             binding.acBackPremium.visibility = View.INVISIBLE
         }
 
-        premiumPackageList.add(PremiumPackageModel(price = "$8.99", default = true, discount = "82%\nOFF", trialText = "3 Days Free Trial", packageSpan = "Yearly Plan"))
+        premiumPackageList.add(PremiumPackageModel(price = "$8.99", isSelected = true, packageName = "82%\nOFF", packageType = "3 Days Free Trial", packageSpan = "Yearly Plan"))
 
         //To get product details and Initialize In-App Purchases
         PlayPurchases.shared.initializeClass(this@PremiumActivityWSubsAB) { productDetails ->
@@ -94,7 +94,7 @@ class PremiumActivityWSubsAB : AppCompatActivity() {
                 PlayPurchases.shared.purchasePackageNow(productDetails, this) { purchased, message ->
                     if (purchased) {
                         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
-                        Constants.premiumUser = true
+                        Constants.isPremiumUser = true
                         CoroutineScope(Dispatchers.IO).launch {
                             AppDatabase.getInstance(this@PremiumActivityWSubsAB).daoPref().updatePrefData(true)
                         }

@@ -18,7 +18,7 @@ internal class PremiumActivityWSubsOnCreateClosure5x4x1(
         if (purchased) {
             Toast.makeText(subs, "Purchase Successful", Toast.LENGTH_SHORT).show()
             MixPanelClass.shared.planUpgraded()
-            Constants.premiumUser = true
+            Constants.isPremiumUser = true
             CoroutineScope(Dispatchers.IO).launch {
                 AppDatabase.getInstance(subs).daoPref().updatePrefData(true)
             }

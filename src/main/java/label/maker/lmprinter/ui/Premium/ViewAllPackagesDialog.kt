@@ -105,7 +105,7 @@ class ViewAllPackagesDialog : BottomSheetDialogFragment() {
                 PlayPurchases.shared.purchasePackageNow(sku, context as Activity) { status, message ->
                     if (status) {
                         Toast.makeText(context, "Purchase Successful", Toast.LENGTH_SHORT).show()
-                        Constants.premiumUser = true
+                        Constants.isPremiumUser = true
                         CoroutineScope(Dispatchers.IO).launch {
                             AppDatabase.getInstance(requireContext()).daoPref().updatePrefData(true)
                         }

@@ -28,7 +28,7 @@ import label.maker.lmprinter.ui.utils.recyclerview.RecyclerViewMargin
 import label.maker.lmprinter.ui.utils.recyclerview.layout.CenterLayoutManager
 
 class BackgroundPickerDialog() : BottomSheetDialogFragment() {
-    private lateinit var tabsAdapter: BackgroundPickerTabAdapter
+    private lateinit var tabsAdapter: BackgroundPickerTabsAdapter
     private lateinit var backgroundsAdapter: BackgroundPickerItemsAdapter
     private var backgroundsList: MutableList<BackgroundCatModel> = ArrayList()
     var bgListener: ((String) -> Unit)? = null
@@ -50,7 +50,7 @@ class BackgroundPickerDialog() : BottomSheetDialogFragment() {
 
                 backgroundsAdapter = BackgroundPickerItemsAdapter { path, isPremium ->
                     if (!Constants.isPremiumUser && isPremium >= 3) {
-                        val intent = dialog.context?.getPremiumIntent()
+                        val intent = dialog.context.getPremiumIntent()
                         startActivity(intent)
                     } else {
                         bgListener?.invoke(path)
@@ -110,7 +110,7 @@ class BackgroundPickerDialog() : BottomSheetDialogFragment() {
         val tabsRecycler = view.findViewById<RecyclerView>(R.id.tabsRecycler)
         val linearLayoutManager = CenterLayoutManager(tabsRecycler.context, RecyclerView.HORIZONTAL, false)
         tabsRecycler.layoutManager = linearLayoutManager
-        tabsAdapter = BackgroundPickerTabAdapter { position, isSmooth ->
+        tabsAdapter = BackgroundPickerTabsAdapter { position, isSmooth ->
             try {
                 if (isSmooth) {
                     tabsRecycler.smoothScrollToPosition(position)

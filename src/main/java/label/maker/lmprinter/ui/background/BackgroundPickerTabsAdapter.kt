@@ -6,15 +6,18 @@ import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import label.maker.lmprinter.R
+import label.maker.lmprinter.data.GradientsModel
 import label.maker.lmprinter.databinding.LayoutBackgroundPickerTabsBinding
 import label.maker.lmprinter.extensions.from
 import label.maker.lmprinter.extensions.downloadImage
+import label.maker.lmprinter.extensions.getGradientDrawableOrientation
 import label.maker.lmprinter.ui.background.model.BackgroundCatModel
 
-class BackgroundPickerTabsAdapter(private val listener: (position: Int) -> Unit) :
+class BackgroundPickerTabsAdapter(private val listener: (position: Int, smoothScroll: Boolean) -> Unit) :
     BaseQuickAdapter<BackgroundCatModel, BaseViewHolder>(R.layout.layout_background_picker_tabs, null) {
 
     private var selectedItemPosition = 0
+    private var gradientsModel: GradientsModel? = null
 
     private fun setSelectedItemPosition(newPosition: Int) {
         notifyItemChanged(selectedItemPosition)
@@ -23,13 +26,18 @@ class BackgroundPickerTabsAdapter(private val listener: (position: Int) -> Unit)
     }
 
     fun setAdapterData(newList: MutableList<BackgroundCatModel>) {
-        data.clear()
-        setNewInstance(newList)
+        // copies the list: the callers refill the same list on each update
+        setList(newList)
+    }
+
+    fun setGradientsModel(model: GradientsModel) {
+        gradientsModel = model
     }
 
     fun setSelection(position: Int) {
         setSelectedItemPosition(position)
         recyclerView.scrollToPosition(position)
+        listener(position, false)
     }
 
     override fun convert(holder: BaseViewHolder, item: BackgroundCatModel) {
@@ -46,6 +54,12 @@ class BackgroundPickerTabsAdapter(private val listener: (position: Int) -> Unit)
                 val colorString = "${arrayColors[0]}"
                 val shape = GradientDrawable().from(Color.parseColor(colorString))
                 binding.tabImage.setImageDrawable(shape)
+            } else if (item.name == "Gradients" && gradientsModel != null) {
+                // The gradients tab shows the first gradient as its thumbnail
+                val gradient = gradientsModel!!.gradients[0]
+                binding.tabImage.setImageDrawable(
+                    GradientDrawable().from("#" + gradient.color1, "#" + gradient.color2, gradient.angle.getGradientDrawableOrientation())
+                )
             } else {
                 val imageName = item.name.replace(" ", "_") + "1_thumb.png"
                 binding.tabImage.downloadImage("Backgrounds/${item.name}/Thumbnails/${imageName}")
@@ -56,7 +70,7 @@ class BackgroundPickerTabsAdapter(private val listener: (position: Int) -> Unit)
                 if (position != selectedItemPosition) {
                     setSelectedItemPosition(position)
                 }
-                listener(selectedItemPosition)
+                listener(selectedItemPosition, true)
             }
         }
     }

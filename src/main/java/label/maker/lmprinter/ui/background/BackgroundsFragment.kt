@@ -41,7 +41,7 @@ class BackgroundsFragment : Fragment() {
 
     lateinit var binding: FragmentBackgroundsBinding
     lateinit var backgroundsAdapter: BackgroundPickerItemsAdapter
-    private lateinit var tabsAdapter: BackgroundPickerTabAdapter
+    private lateinit var tabsAdapter: BackgroundPickerTabsAdapter
 
     val backgroundsList = mutableListOf<BackgroundCatModel>()
 
@@ -65,7 +65,7 @@ class BackgroundsFragment : Fragment() {
                 LinearLayoutManager.HORIZONTAL,
                 false
             )
-        tabsAdapter = BackgroundPickerTabAdapter { position, smoothScroll ->
+        tabsAdapter = BackgroundPickerTabsAdapter { position, smoothScroll ->
             try {
                 if (smoothScroll) {
                     binding.backgroundsCategoriesRecycler.smoothScrollToPosition(position)
@@ -89,7 +89,7 @@ class BackgroundsFragment : Fragment() {
                 tabsAdapter.setGradientsModel(gradientsModel)
                 backgroundsAdapter = BackgroundPickerItemsAdapter { path, index ->
                     // Only the first three backgrounds of a category are free
-                    if (Constants.isPremiumUser() || index < 3) {
+                    if (Constants.isPremiumUser || index < 3) {
                         lifecycleScope.launch(Dispatchers.IO) {
                             val viewModel = TemplateViewModel()
                             viewModel.category = CategoryTemplatedModel("Custom", "0")
@@ -111,7 +111,7 @@ class BackgroundsFragment : Fragment() {
                             } catch (e: Exception) { }
                         }
                     } else {
-                        startActivity(context?.premiumIntent)
+                        startActivity(requireContext().premiumIntent)
                     }
                 }
                 backgroundsAdapter.setGradientsModel(gradientsModel)

@@ -52,7 +52,7 @@ class CustomTemplateActivity : BaseActivity() {
 
         onClick()
 
-        templateModel.category = CategoryTemplatedModel(title = "Custom", path = "1")
+        templateModel.category = CategoryTemplatedModel(categoryName = "Custom", fileName = "1")
     }
 
     private fun updateCenterContainerSize(width: String, height: String) {

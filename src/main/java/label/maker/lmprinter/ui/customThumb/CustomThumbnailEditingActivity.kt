@@ -70,13 +70,13 @@ class CustomThumbnailEditingActivity : BaseActivity() {
         }
 
         binding.container.updateDimensionRatio(CGSize(coverModel.width.toDouble(), coverModel.height.toDouble()), binding.containerParent)
-        binding.container.setOnPathClipViewListener(object : PathClipView.PathClipViewInterface {
+        binding.container.onPathClipViewListener = object : PathClipView.PathClipViewInterface {
             override fun onImageChoose(view: PathClip) {
                 val intent = Intent(this@CustomThumbnailEditingActivity, BackgroundChoosingActivity::class.java)
                     .putExtra("model", CGSize(view.width.toDouble(), view.height.toDouble()))
                 bgPickerLauncher.launch(intent)
             }
-        })
+        }
 
         binding.recycler.layoutManager = PagerLayoutManager(4) { 2 }
         recyclerAdapter = ThumbnailEditingActivityAdapter { position ->
@@ -85,11 +85,11 @@ class CustomThumbnailEditingActivity : BaseActivity() {
                 if (AdConfig.showUnlockDialog && !Properties.premiumLocales.contains(Properties.userCountry)) {
                     showPremiumContentDialog(this, {
                         MixPanelClass.shared.premiumTappedOnAdDialog("Custom", MixPanelClass.AdViewedFrom.TEMPLATE)
-                        startActivity(getPremiumIntent(this))
+                        startActivity(getPremiumIntent())
                         overridePendingTransition(R.anim.slide_in_to_top, 0)
                     }, CustomThumbnailEditingActivityOnCreateClosure2x2x2(this, position, binding.recycler))
                 } else {
-                    startPremiumIntent(this)
+                    startPremiumIntent()
                 }
             } else {
                 loadSvg(position)
@@ -106,7 +106,7 @@ class CustomThumbnailEditingActivity : BaseActivity() {
         binding.backBtn.setOnClickListener { onBackPressed() }
         binding.nextBtn.setOnClickListener {
             if (binding.container.childCount == 0) {
-                showToast(this, resources.getString(R.string.select_template))
+                showToast(resources.getString(R.string.select_template))
                 return@setOnClickListener
             } else {
                 AdsManager.shared.showInterstitial(this) {
@@ -173,7 +173,7 @@ class CustomThumbnailEditingActivity : BaseActivity() {
 
                 templateModel.views.add(imageModel)
 
-                startEditing(this@CustomThumbnailEditingActivity, templateModel)
+                startEditing(templateModel)
 
                 finish()
             }
@@ -197,7 +197,7 @@ class CustomThumbnailEditingActivity : BaseActivity() {
     } else if (ratio.isEqual(4.0, 3.0)) {
         CGSize(2000.0, 1500.0)
     } else if (ratio.isEqual(5.0, 4.0)) {
-        CGSize(2000.0, 400.0)
+        CGSize(2000.0, 1600.0)
     } else if (ratio.isEqual(16.0, 9.0)) {
         CGSize(1280.0, 720.0)
     } else if (ratio.isEqual(40.0, 21.0)) {

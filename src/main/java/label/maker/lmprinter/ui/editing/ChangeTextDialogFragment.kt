@@ -46,7 +46,7 @@ class ChangeTextDialogFragment : BottomSheetDialogFragment() {
 
 
     private fun getBottomSheetDialogDefaultHeight(): Int {
-        return SizeUtils.getScreenHeight() * 80 / 100
+        return SizeUtils.screenHeight * 80 / 100
     }
 
     override fun onCreateView(

@@ -219,8 +219,8 @@ class EditingActivity : BaseActivity(),
                                             output.setPixels(
                                                 pixels2, 0, Lth, 0, 0, Lth, Hth
                                                             )
-                                            bit = bmp.getMask(
-                                                output, Lth, Hth
+                                            bit = getMask(
+                                                bmp, output, Lth, Hth
                                                              )
                                             val scaledBitmap = Bitmap.createScaledBitmap(
                                                 result!!, bit!!.width, bit!!.height, false
@@ -244,9 +244,9 @@ class EditingActivity : BaseActivity(),
                                                 }
                                                 builder.dismiss()
                                                 if (!hasToReturn) {
-                                                    StickerEraseActivity.setMainBitmap(bit)
+                                                    StickerEraseActivity.mainBitmap = bit
                                                 } else {
-                                                    StickerEraseActivity.setMainBitmap(bmp)
+                                                    StickerEraseActivity.mainBitmap = bmp
                                                 }
                                                 val newIntent = Intent(
                                                     this@EditingActivity,
@@ -335,7 +335,7 @@ class EditingActivity : BaseActivity(),
         templateModel.draftId?.let { model.id = it }
         model.category = templateModel.category
         model.size = templateModel.size
-        model.stickers.addAll(EditingUtils.getTemplateStickers(binding.stickerView).map { x -> x.getDraftModel() })
+        model.stickers.addAll(EditingUtils.getTemplateStickers(binding.stickerView).map { x -> x.draftModel })
         binding.stickerView.createBitmap(EditingActivitySaveDraftClosure3(builder, model, this))
     }
 
@@ -460,7 +460,7 @@ class EditingActivity : BaseActivity(),
                     it.setTextBorder(templateView.border)
                     it.setTextShadow(templateView.shadow)
                     it.setTextGradient(templateView.gradient)
-                    it.setStickerAlignment(templateView.alignment)
+                    it.stickerAlignment = templateView.alignment
                     it.storeProperties()
                     it.resizeText()
                 }
@@ -495,8 +495,8 @@ class EditingActivity : BaseActivity(),
         try {
             stickerPicker = StickersDialogFragment()
             stickerPicker.also { f ->
-                f.setSelectedCategory(templateModel.category.categoryName)
-                f.setCameraListener {
+                f.selectedCategory = templateModel.category.categoryName
+                f.cameraListener = {
                     try {
                         stickerPickerLauncher.launch(options(builder = EditingActivityAddEmojiStickerFlowClosure1x1))
                     } catch (ignored: Exception) {
@@ -547,10 +547,10 @@ class EditingActivity : BaseActivity(),
     private fun showBackgroundDialogNow() {
         try {
             BackgroundPickerDialog().also {
-                it.setBgListener { bmp ->
+                it.bgListener = { bmp ->
                     binding.stickerView.updateBackground(bmp)
                 }
-                it.setCameraListener {
+                it.cameraListener = {
                     try {
                         bgImagePickerLauncher.launch(
                             options(builder = EditingActivityShowBackgroundDialogNowClosure2x1(this))

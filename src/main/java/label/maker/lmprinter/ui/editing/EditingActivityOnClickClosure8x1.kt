@@ -1,6 +1,7 @@
 package label.maker.lmprinter.ui.editing
 
 import com.canhub.cropper.options
+import com.canhub.cropper.setAspectRatio
 import label.maker.lmprinter.ui.templates.model.ImageType
 
 internal class EditingActivityOnClickClosure8x1(private val activity: EditingActivity) : (ImageType) -> Unit {

@@ -1,6 +1,8 @@
 package label.maker.lmprinter.ui.editing
 
 import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.setAspectRatio
+import com.canhub.cropper.setImageSource
 import label.maker.lmprinter.ui.stickerView.Sticker
 
 internal class EditingActivityOnCreateOnStickerChangeDataClosure2x1x1(private val sticker: Sticker) : (CropImageContractOptions) -> Unit {

@@ -1,6 +1,7 @@
 package label.maker.lmprinter.ui.editing
 
 import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.setAspectRatio
 
 internal class EditingActivityShowBackgroundDialogNowClosure2x1(private val activity: EditingActivity) :
     (CropImageContractOptions) -> Unit {

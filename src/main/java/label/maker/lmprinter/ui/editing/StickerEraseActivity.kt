@@ -118,10 +118,10 @@ class StickerEraseActivity : BaseActivity() {
             setSelected(R.id.rel_ai_btn)
         }
         binding.relAutoBtn.setOnClickListener {
-            if (!localStorage.getBoolean(LocalStorage.isAutoEraserGuideShown()))
+            if (!localStorage.getBoolean(LocalStorage.isAutoEraserGuideShown))
             {
                 showGuideVideo("AutoErase")
-                localStorage.putBooleAan(LocalStorage.isAutoEraserGuideShown(), true)
+                localStorage.putBooleAan(LocalStorage.isAutoEraserGuideShown, true)
             }
             setSelected(R.id.lay_auto_btn)
             dv?.enableTouchClear(true)
@@ -131,10 +131,10 @@ class StickerEraseActivity : BaseActivity() {
         }
 
         binding.relLassoBtn.setOnClickListener{
-            if (!localStorage.getBoolean(LocalStorage.isExtractGuideShown()))
+            if (!localStorage.getBoolean(LocalStorage.isExtractGuideShown))
             {
                 showGuideVideo("ExtractErase")
-                localStorage.putBooleAan(LocalStorage.isExtractGuideShown(), true)
+                localStorage.putBooleAan(LocalStorage.isExtractGuideShown, true)
             }
             binding.offsetSeekbarLay.visibility = View.VISIBLE
             setSelected(R.id.lay_lasso_btn)
@@ -145,10 +145,10 @@ class StickerEraseActivity : BaseActivity() {
         }
 
         binding.relEraseBtn.setOnClickListener{
-            if (!localStorage.getBoolean(LocalStorage.isEraserGuideShown()))
+            if (!localStorage.getBoolean(LocalStorage.isEraserGuideShown))
             {
                 showGuideVideo("Eraser")
-                localStorage.putBooleAan(LocalStorage.isEraserGuideShown(), true)
+                localStorage.putBooleAan(LocalStorage.isEraserGuideShown, true)
             }
             setSelected(R.id.lay_erase_btn)
             dv?.enableTouchClear(true)
@@ -158,10 +158,10 @@ class StickerEraseActivity : BaseActivity() {
         }
 
         binding.relRestoreBtn.setOnClickListener{
-            if (!localStorage.getBoolean(LocalStorage.isRestoreGuideShown()))
+            if (!localStorage.getBoolean(LocalStorage.isRestoreGuideShown))
             {
                 showGuideVideo("Restore")
-                localStorage.putBooleAan(LocalStorage.isRestoreGuideShown(), true)
+                localStorage.putBooleAan(LocalStorage.isRestoreGuideShown, true)
             }
             setSelected(R.id.lay_restore_btn)
             dv?.enableTouchClear(true)
@@ -224,9 +224,9 @@ class StickerEraseActivity : BaseActivity() {
                         )
                         bitmap = ImageUtils.bitmapmasking(orgBitmap, bitmap)
                         if (openFrom == "")
-                            EditingActivity.setBgErasedBitmap(bitmap)
+                            EditingActivity.bgErasedBitmap = bitmap
                         else if (openFrom == "home")
-                            HomeFragment.setBgErasedBitmap(bitmap)
+                            HomeFragment.bgErasedBitmap = bitmap
                         setResult(RESULT_OK)
                         finish()
                     }
@@ -241,7 +241,7 @@ class StickerEraseActivity : BaseActivity() {
 
     private fun showGuideVideo(option: String) {
         startActivity(Intent(this, VideoGuideActivity::class.java)
-            .putExtra(Constants.bgVideoGuideOption,option))
+            .putExtra(Constants.BgVideoGuideOption,option))
     }
 
     private fun setUndoClickListener(enableUndo: Boolean = true) {
@@ -494,12 +494,12 @@ class StickerEraseActivity : BaseActivity() {
                 binding.tbgImg.setImageBitmap(
                     ImageUtils.getTiledBitmap(
                         this,
-                        R.drawable.tbg4,
+                        R.drawable.tbg5,
                         width,
                         height
                     )
                 )
-                bgCircleBit = ImageUtils.getBgCircleBit(this, R.drawable.tbg4)
+                bgCircleBit = ImageUtils.getBgCircleBit(this, R.drawable.tbg5)
             }
 
             6 -> {

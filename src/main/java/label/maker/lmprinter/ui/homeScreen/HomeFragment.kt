@@ -36,6 +36,7 @@ import label.maker.lmprinter.extensions.getPremiumIntent
 import label.maker.lmprinter.extensions.hideKeyboard
 import label.maker.lmprinter.extensions.removeItemDecorations
 import label.maker.lmprinter.helpers.Constants
+import label.maker.lmprinter.helpers.FileManager
 import label.maker.lmprinter.helpers.LocalStorage
 import label.maker.lmprinter.helpers.MixPanelClass
 import label.maker.lmprinter.helpers.TagView.TagView
@@ -43,6 +44,7 @@ import label.maker.lmprinter.ui.Search.model.SearchModel
 import label.maker.lmprinter.ui.Search.model.SearchTagsModel
 import label.maker.lmprinter.ui.Search.model.Tag
 import label.maker.lmprinter.ui.Search.presentation.SearchAdapter
+import label.maker.lmprinter.ui.editing.StickerEraseActivity
 import label.maker.lmprinter.ui.homeScreen.presentation.PopularCategoryAdapter
 import label.maker.lmprinter.ui.saving.ImageSavingActivity
 import label.maker.lmprinter.ui.templates.model.CategoryModel
@@ -111,6 +113,7 @@ class HomeFragment : Fragment(){
 
         val viewModel = ViewModelProvider(this)[TemplatesViewModel::class.java]
         viewModel.categories.observe(viewLifecycleOwner) {
+            dialog.dismiss()
         }
         viewModel.tags.observe(viewLifecycleOwner) { it ->
             binding.tagContainer.tags = it
@@ -157,8 +160,28 @@ class HomeFragment : Fragment(){
             MixPanelClass.shared.homeButtonTapped(Constants.YOUTUBE_POSTS)
         }
 
+        // the eraser model is fetched once a run; the eraser entries here and in the editor wait for its broadcast
+        if (Constants.isBgModelDownloaded == "not") {
+            Constants.isBgModelDownloaded = "started"
+            val appContext = requireContext().applicationContext
+            FileManager.shared.checkIfBgEraserFileExistsOrDownload(object : FileManager.StorageFileListener {
+                override fun onError(title: String, message: String) {
+                    Constants.isBgModelDownloaded = "error"
+                    appContext.sendBroadcast(Intent("com.example.broadcast.MY_NOTIFICATION"))
+                }
+
+                override fun onCompletion(success: Boolean) {
+                    Constants.isBgModelDownloaded = if (success) "done" else "error"
+                    appContext.sendBroadcast(Intent("com.example.broadcast.MY_NOTIFICATION"))
+                }
+
+                override fun onProgress(progress: Long) {
+                }
+            }, appContext)
+        }
+
         binding.backgroundEraserLayBtn.setOnClickListener {
-            when (Constants.isBgModelDownloaded()) {
+            when (Constants.isBgModelDownloaded) {
                 "started" -> {
                     val filter = IntentFilter()
 
@@ -169,7 +192,7 @@ class HomeFragment : Fragment(){
                     bgModelDownloadingDialog = DownloadBgModelProgressDialog()
                     bgModelDownloadingDialog.show(childFragmentManager, "")
                     bgModelDownloadingDialog.setDismissListener {
-                        if (Constants.isBgModelDownloaded() == "done") {
+                        if (Constants.isBgModelDownloaded == "done") {
                             try {
                                 (context as? AppCompatActivity)?.unregisterReceiver(obj)
 
@@ -308,7 +331,7 @@ class HomeFragment : Fragment(){
             mSendCallback?.sendDataFromHome("menu", null)
         }
         binding.icPremiumBtn.setOnClickListener {
-            if (Constants.isPremiumUser()) return@setOnClickListener
+            if (Constants.isPremiumUser) return@setOnClickListener
 
             activity?.let { activity ->
                 activity.startActivity(activity.getPremiumIntent())
@@ -335,7 +358,7 @@ class HomeFragment : Fragment(){
     }
 
     private fun setupBannerAd() {
-        if (Constants.isPremiumUser()) {
+        if (Constants.isPremiumUser) {
             binding.adLayoutHomeFragment.visibility = View.GONE
             binding.crossIcHomeAd.visibility = View.GONE
         } else {
@@ -420,8 +443,12 @@ class HomeFragment : Fragment(){
                             null
                         }
                         bgErasedBitmap = bitmap
+                        StickerEraseActivity.mainBitmap = bitmap
                         withContext(Dispatchers.Main) {
                             dialog.dismiss()
+                            bgEraseResultLauncher.launch(
+                                Intent(context, StickerEraseActivity::class.java).putExtra("openFrom", "home")
+                            )
                         }
                     }
                 }

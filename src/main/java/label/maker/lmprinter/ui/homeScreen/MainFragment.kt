@@ -138,12 +138,12 @@ class MainFragment : Fragment() {
 
         sectionAdapter = TemplatesParentAdapter().apply {
             setOnClickListener { categoryModel, i ->
-                if (!Properties.getPremiumLocales().contains(Properties.getUserCountry())) {
-                    val limit = categoryModel.getCount() / 2
+                if (!Properties.premiumLocales.contains(Properties.userCountry)) {
+                    val limit = categoryModel.count / 2
                 }
 
                 val catModel = CategoryTemplatedModel(
-                    categoryModel.getName(),
+                    categoryModel.name,
                     i.toString()
                 )
                 activity?.let {
@@ -151,7 +151,7 @@ class MainFragment : Fragment() {
                         TemplateUtils.loadTemplate(
                             it,
                             catModel,
-                            i > 3 && !Constants.isPremiumUser(),
+                            i > 3 && !Constants.isPremiumUser,
                             sectionAdapter.getParentTabName()
                         )
                 }
@@ -167,12 +167,12 @@ class MainFragment : Fragment() {
 
         }
         ViewModelProvider(this).get(TemplatesViewModel::class.java)
-            .getCategories().observe(viewLifecycleOwner) {it ->
+            .categories.observe(viewLifecycleOwner) {it ->
                 categoryList.update(it)
                 try {
                     coversTempList.clear()
                     categoryList.forEach { cat ->
-                        (1..cat.getCount()).forEach {
+                        (1..cat.count).forEach {
                             coversTempList.add(SearchModel(it.toInt(), cat))
                         }
                     }
@@ -183,7 +183,7 @@ class MainFragment : Fragment() {
                     sectionAdapter.value = categoryList
                     if (activity?.intent!!.hasExtra("catName")) {
                         val index = categoryList.indexOfFirst { cat ->
-                            cat.getName() == activity?.intent!!.getStringExtra("catName")
+                            cat.name == activity?.intent!!.getStringExtra("catName")
                         }
                         if (binding.recycler.adapter is TemplatesParentAdapter) {
                             binding.recycler.scrollToPosition(index)
@@ -201,7 +201,7 @@ class MainFragment : Fragment() {
                 }
             }
 
-        FileManager.getShared().copyTagsFileToStorage(requireContext(), object : FileManager.TagsExtractionListener {
+        FileManager.shared.copyTagsFileToStorage(requireContext(), object : FileManager.TagsExtractionListener {
             override fun onCompletion(success: Boolean) {
                 if (success) {
                     lifecycleScope.launch(Dispatchers.IO, block = MainFragmentInitViewsOnCompletionClosure4x1(this@MainFragment))
@@ -213,7 +213,7 @@ class MainFragment : Fragment() {
             setOnItemClickListener { parent, view, position, id ->
                 updateSearchResults(parent.getItemAtPosition(position).toString())
                 try{
-                    MixPanelClass.getShared()
+                    MixPanelClass.shared
                         .searchPerformed(
                             parent.getItemAtPosition(position).toString(),
                             false
@@ -265,20 +265,20 @@ class MainFragment : Fragment() {
         }
 
         searchAdapter = SearchAdapter(localStorage) { searchModelReturns ->
-            val limit = if (Properties.getPremiumLocales().contains(Properties.getUserCountry()))
+            val limit = if (Properties.premiumLocales.contains(Properties.userCountry))
                 3
             else
-                (searchModelReturns.getCategoryModel().getCount() / 2).toInt()
+                (searchModelReturns.categoryModel.count / 2).toInt()
             val categoryTemplate = CategoryTemplatedModel(
-                searchModelReturns.getCategoryModel().getName(),
-                searchModelReturns.getPosition().toString()
+                searchModelReturns.categoryModel.name,
+                searchModelReturns.position.toString()
             )
             activity?.let {
-                if (sectionAdapter.getParentTabName() == "Templates/Android/Bookcover")
+                if (sectionAdapter.getParentTabName() == "Labels")
                     TemplateUtils.loadTemplate(
                         it,
                         categoryTemplate,
-                        (searchModelReturns.getPosition()) > limit && !Constants.isPremiumUser(),
+                        (searchModelReturns.position) > limit && !Constants.isPremiumUser,
                         sectionAdapter.getParentTabName()
                     )
             }
@@ -317,7 +317,7 @@ class MainFragment : Fragment() {
     ) {
         activity?.intent?.let { intent ->
             intent.getStringExtra(extraName)?.let { name ->
-                val index = categoryList.indexOfFirst { it.getName() == name }
+                val index = categoryList.indexOfFirst { it.name == name }
                 if (recycler.adapter is TemplatesParentAdapter) {
                     recycler.scrollToPosition(index)
                 }
@@ -344,7 +344,7 @@ class MainFragment : Fragment() {
             val selectedCategories = mutableListOf<CategoryModel>()
 
             categoryNames.forEach { name ->
-                val cat = tempCategoryList.find { it.getName() == name }
+                val cat = tempCategoryList.find { it.name == name }
                 cat?.let { tempCategoryList.removeAll(MainFragmentSortByPersonalizedClosure1x2x1(cat)) }
                 cat?.let { selectedCategories.add(cat) }
             }
@@ -398,7 +398,7 @@ class MainFragment : Fragment() {
         val (parentTab, dataSource, showSearchBar, searchList) = obj
 
         sectionAdapter.setParentTabName(parentTab)
-        searchAdapter.setParentTabName(parentTab)
+        searchAdapter.parentTabName = parentTab
 
         if (binding.recycler.adapter != sectionAdapter) {
             setSectionAdapter()
@@ -445,7 +445,7 @@ class MainFragment : Fragment() {
             currentlySelectedFontsIndex = position
             startActivity(
                 Intent(context, TabbedCategoryActivity::class.java)
-                    .putExtra("catName", upperCategoryAdapter.getItems()[position].getName())
+                    .putExtra("catName", upperCategoryAdapter.getItems()[position].name)
                     .putExtra("superCatName", sectionAdapter.getParentTabName())
             )
         }
@@ -510,7 +510,7 @@ class MainFragment : Fragment() {
         tempList: ArrayList<SearchModel>
     ) {
         // Iterate over each tag in the dataModel
-             modelToSearchFrom.getTags().forEach { tagMap ->
+             modelToSearchFrom.tags.forEach { tagMap ->
                  val filteredMap = tagMap.filter { (key, value) ->
                      value.getList("en").any {
                          it.contains(text.lowercase(Locale.ROOT))
@@ -520,7 +520,7 @@ class MainFragment : Fragment() {
                  // Filter the tempList based on the folderName and add to searchList
                  tempList.filter {
                      folderName.lowercase(Locale.ROOT) ==
-                         it.getCategoryModel().getName().lowercase(Locale.ROOT) + it.getPosition()
+                         it.categoryModel.name.lowercase(Locale.ROOT) + it.position
                  }.forEach {
                      searchList.add(it)
                  }
@@ -553,7 +553,7 @@ class MainFragment : Fragment() {
     }
 
     fun checkIfAlreadyExists(model: CategoryModel): Boolean {
-        return categoryList.any { it.getName() == model.getName() }
+        return categoryList.any { it.name == model.name }
     }
 
     interface SendCallback {

@@ -63,10 +63,10 @@ class PersonalizationActivity : AppCompatActivity() {
                 categoriesList.add(category.name)
             }
 
-            binding.tagView.setTags(categoriesList)
+            binding.tagView.tags = categoriesList
         }
 
-        binding.tagView.setTagTextColor(resources.getColor(R.color.primary))
+        binding.tagView.tagTextColor = resources.getColor(R.color.primary)
 
         binding.tagView.setOnTagClickListener(object :
             TagView.OnTagClickListener {

@@ -75,7 +75,7 @@ class CoverSavingActivity : AppCompatActivity() {
         binding.rateUsBtn.setOnClickListener { showRateUsDialog(true) }
 
         binding.saveLow.setOnClickListener {
-            AdsManager.shared.showInterstitial(this, completion = CoverSavingActivityOnCreateClosure4x1(this))
+            AdsManager.shared.showInterstitial(this, listener = CoverSavingActivityOnCreateClosure4x1(this))
         }
 
         binding.saveHigh.setOnClickListener {
@@ -85,7 +85,7 @@ class CoverSavingActivity : AppCompatActivity() {
             }
             logAnalytics()
 
-            if (Constants.isPremiumUser()) {
+            if (Constants.isPremiumUser) {
                 startSavingImage(true)
             } else if (AdConfig.showUnlockDialog && !Properties.premiumLocales.contains(Properties.userCountry)) {
                 showPremiumContentDialog(CoverSavingActivityOnCreateClosure5x1(this), CoverSavingActivityOnCreateClosure5x2(this))
@@ -107,7 +107,7 @@ class CoverSavingActivity : AppCompatActivity() {
     }
 
     fun goToPremiumScreen() {
-        if (Constants.isPremiumUser()) return
+        if (Constants.isPremiumUser) return
         startActivity(getPremiumIntent())
         overridePendingTransition(R.anim.slide_in_to_top, 0)
     }
@@ -143,7 +143,7 @@ class CoverSavingActivity : AppCompatActivity() {
 
     fun showHideWatermark() {
         runOnUiThread {
-            binding.watermarkSaveActivity.visibility = if (Constants.isPremiumUser() || adUnlockSession) View.GONE else View.VISIBLE
+            binding.watermarkSaveActivity.visibility = if (Constants.isPremiumUser || adUnlockSession) View.GONE else View.VISIBLE
         }
     }
 

@@ -12,7 +12,7 @@ class CoverSavingActivityOnCreateClosure5x2(
 
     override fun invoke() {
         MixPanelClass.shared.viewAdTapped(
-            AdsManager.shared.isRewardLoaded,
+            AdsManager.shared.isRewardLoaded(),
             MixPanelClass.AdViewedFrom.WATERMARK
         )
         AdsManager.shared.showUnlockAd(

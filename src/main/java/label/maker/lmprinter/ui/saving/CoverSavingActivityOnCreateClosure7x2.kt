@@ -14,7 +14,7 @@ class CoverSavingActivityOnCreateClosure7x2(
 
     override fun invoke() {
         MixPanelClass.shared.viewAdTapped(
-            AdsManager.shared.isRewardLoaded,
+            AdsManager.shared.isRewardLoaded(),
             MixPanelClass.AdViewedFrom.WATERMARK
         )
         AdsManager.shared.showUnlockAd(

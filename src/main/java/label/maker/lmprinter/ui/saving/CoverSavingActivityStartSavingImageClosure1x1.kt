@@ -12,11 +12,11 @@ import label.maker.lmprinter.helpers.watermark.BitmapUtils
 internal class CoverSavingActivityStartSavingImageClosure1x1(
     private val activity: CoverSavingActivity,
     private val bitmap: Bitmap
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Premium users and ad-unlocked sessions get the image without a watermark
-        val shouldNotAddWatermark = Constants.isPremiumUser() || activity.adUnlockSession
+        val shouldNotAddWatermark = Constants.isPremiumUser || activity.adUnlockSession
         activity.buildBitmap(shouldNotAddWatermark, bitmap)
 
         BitmapUtils.shared.saveTemplateBitmap(activity.savingBitmap) { saveSuccess, _ ->

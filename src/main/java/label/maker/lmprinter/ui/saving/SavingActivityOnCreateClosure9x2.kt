@@ -11,7 +11,7 @@ import label.maker.lmprinter.helpers.ads.AdsManager
 class SavingActivityOnCreateClosure9x2(private val activity: SavingActivity) : () -> Unit {
 
     override fun invoke() {
-        MixPanelClass.shared.viewAdTapped(AdsManager.shared.isRewardLoaded, MixPanelClass.AdViewedFrom.WATERMARK)
+        MixPanelClass.shared.viewAdTapped(AdsManager.shared.isRewardLoaded(), MixPanelClass.AdViewedFrom.WATERMARK)
         AdsManager.shared.showUnlockAd(AdConfig.rewardAdEnabled, activity) { rewardEarned ->
             // Is reward earned
             if (rewardEarned) {

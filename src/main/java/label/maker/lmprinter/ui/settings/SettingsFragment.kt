@@ -31,7 +31,7 @@ class SettingsFragment : Fragment() {
     private fun initViews() {
         binding.apply {
             upgradeToProNavBtn.setOnClickListener {
-                if (Constants.isPremiumUser()) return@setOnClickListener
+                if (Constants.isPremiumUser) return@setOnClickListener
                 startActivity(context?.getPremiumIntent())
                 activity?.overridePendingTransition(R.anim.slide_in_to_top, 0)
             }

@@ -53,7 +53,8 @@ class DrawableSticker(context: Context, type: ImageType): Sticker() {
                                         ClipAction.CHANGE_IMAGE,
                                         ClipAction.DUPLICATE,
                                         ClipAction.RESET,
-                                        ClipAction.DELETE))
+                                        ClipAction.DELETE,
+                                        ClipAction.REMOVE_BACKGROUND))
         )
 
     }
@@ -70,7 +71,7 @@ class DrawableSticker(context: Context, type: ImageType): Sticker() {
         canvas.save()
         canvas.concat(matrix)
         drawable?.let {
-            val isContentMode = toContentMode(stickerContentMode)
+            val isContentMode = stickerContentMode.toContentMode()
             if (isContentMode == ContentMode.SCALE_ASPECT_FILL) {
                 drawable?.setBounds(Rect(0, 0, rect.width.toInt(), rect.height.toInt()))
             } else {
@@ -175,7 +176,7 @@ class DrawableSticker(context: Context, type: ImageType): Sticker() {
         val dy = getMatrixValue(matrix, Matrix.MTRANS_Y)
 
         s.matrix.setScale(this.currentScale, this.currentScale)
-        s.matrix.postRotate(getRotationAngle(this.matrix))
+        s.matrix.postRotate(this.matrix.getRotationAngle())
         s.matrix.postTranslate(dx + 10f, dy + 10f)
 
         return s
@@ -230,7 +231,7 @@ class DrawableSticker(context: Context, type: ImageType): Sticker() {
             model.layerIndex = index
             model.viewType = stickerViewType
             model.scale = currentScale
-            model.angle = getRotationAngle(matrix)
+            model.angle = matrix.getRotationAngle()
 
             model.imagePath = drawablePath
             model.contentMode = stickerContentMode

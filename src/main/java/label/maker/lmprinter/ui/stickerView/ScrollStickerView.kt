@@ -356,7 +356,7 @@ class ScrollStickerView @JvmOverloads constructor(
         val currentSticker = this.currentSticker ?: return
         this.midPoint = this.calculateMidPoint()
         downMatrix.set(currentSticker.matrix)
-        val angle = getRotationAngle(downMatrix)
+        val angle = downMatrix.getRotationAngle()
         val changedWidth = sValue * currentSticker.width
         val changedHeight = sValue * currentSticker.height
         moveMatrix.apply {
@@ -399,7 +399,7 @@ class ScrollStickerView @JvmOverloads constructor(
         this.midPoint = this.calculateMidPoint()
         downMatrix.set(currentSticker.matrix)
         val scale = currentSticker.currentScale
-        val angle = getRotationAngle(downMatrix)
+        val angle = downMatrix.getRotationAngle()
         val changedWidth = scale * currentSticker.width
         val changedHeight = scale * currentSticker.height
         moveMatrix.apply {
@@ -567,8 +567,8 @@ class ScrollStickerView @JvmOverloads constructor(
         if (sticker.isEmptySticker) {
             val emptyButton = AppCompatImageView(context)
 
-            var buttonWidth = toPx(60)
-            var buttonHeight = toPx(60)
+            var buttonWidth = 60.toPx()
+            var buttonHeight = 60.toPx()
 
             if (sticker.width > sticker.height) {
                 if (sticker.height - buttonHeight < 60) {

@@ -23,15 +23,15 @@ internal class StickerViewUpdateBackgroundClosure1x1x1(
             val newBackgroundRect = CGRect(0.0, 0.0, stickerView.width.toDouble(), stickerView.height.toDouble())
 
             val backgroundModel = stickerView.backgroundModel
-            backgroundModel.setId(System.currentTimeMillis().toString())
-            backgroundModel.setRect(newBackgroundRect)
-            backgroundModel.setViewType(ImageType.BACKGROUND)
-            backgroundModel.setLayerIndex(0)
+            backgroundModel.id = System.currentTimeMillis().toString()
+            backgroundModel.rect = newBackgroundRect
+            backgroundModel.viewType = ImageType.BACKGROUND
+            backgroundModel.layerIndex = 0
 
             val layoutParams = stickerView.generateLayoutParams(
                 width = newBackgroundRect.width.toInt(),
                 height = newBackgroundRect.height.toInt(),
-                marginLeft = newBackgroundRect.x.toInt(),
+                marginStart = newBackgroundRect.x.toInt(),
                 marginTop = newBackgroundRect.y.toInt()
             )
             val imageView = AppCompatImageView(stickerView.context).apply {
@@ -41,7 +41,7 @@ internal class StickerViewUpdateBackgroundClosure1x1x1(
                 setImageBitmap(newBitmap)
             }
             stickerView.addView(imageView, 0)
-            stickerView.backgroundModel.setImagePath(path)
+            stickerView.backgroundModel.imagePath = path
         } else {
             if (stickerView.backgroundModel.viewType == ImageType.MASKED_BACKGROUND) {
                 backgroundView.drawable.getBitmap()?.let { bitmap ->
@@ -49,12 +49,12 @@ internal class StickerViewUpdateBackgroundClosure1x1x1(
                     val maskedBitmap = MaskedDrawable(newBitmap, mask).getBitmap()
                     maskedBitmap?.let {
                         backgroundView.setImageBitmap(maskedBitmap)
-                        stickerView.backgroundModel.setImagePath(path)
+                        stickerView.backgroundModel.imagePath = path
                     }
                 }
             } else {
                 backgroundView.setImageBitmap(newBitmap)
-                stickerView.backgroundModel.setImagePath(path)
+                stickerView.backgroundModel.imagePath = path
             }
         }
     }

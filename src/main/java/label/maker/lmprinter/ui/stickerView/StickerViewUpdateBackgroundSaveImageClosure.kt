@@ -11,6 +11,6 @@ internal class StickerViewUpdateBackgroundSaveImageClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val path = BitmapUtils.shared.saveCustomStickerBitmap(bmp)
-        stickerView.backgroundModel.setImagePath(path)
+        stickerView.backgroundModel.imagePath = path
     }
 }

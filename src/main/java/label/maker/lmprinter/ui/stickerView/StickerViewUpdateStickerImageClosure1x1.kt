@@ -17,8 +17,8 @@ internal class StickerViewUpdateStickerImageClosure1x1(
         val stickerImagePath = BitmapUtils.shared.saveCustomStickerBitmap(bitmap)
         scope.launch(Dispatchers.Main) {
             stickerView.context.loadDrawable(stickerImagePath)?.let { drawable ->
-                sticker.setDrawablePath(stickerImagePath)
-                sticker.setDrawable(drawable)
+                sticker.drawablePath = stickerImagePath
+                sticker.drawable = drawable
             }
             stickerView.invalidate()
         }

@@ -116,23 +116,23 @@ class TextSticker(private val context: Context) : Sticker() {
         return null
     }
 
-    override fun getAngle(): Float {
+    override val angle: Float get() {
         return stickerAngle
     }
 
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return bounds.width.toInt()
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return bounds.height.toInt()
     }
 
-    override fun getX(): Int {
+    override val x: Int get() {
         return bounds.x.toInt()
     }
 
-    override fun getY(): Int {
+    override val y: Int get() {
         return bounds.y.toInt()
     }
 
@@ -156,16 +156,16 @@ class TextSticker(private val context: Context) : Sticker() {
     override fun cloneSticker(context: Context): Sticker {
         val view = TextSticker(context)
         view.setBounds(
-            Rect(getX(), getY(), getX() + getWidth(), getY() + getHeight()),
-            getAngle(),
+            Rect(x, y, x + width, y + height),
+            angle,
         )
         val transX = getMatrixValue(matrix, Matrix.MTRANS_X)
         val transY = getMatrixValue(matrix, Matrix.MTRANS_Y)
 
         view.matrix.also {
             it.setScale(
-                getCurrentScale(),
-                getCurrentScale()
+                currentScale,
+                currentScale
             )
             it.postRotate(
                 matrix.getRotationAngle()
@@ -228,13 +228,13 @@ class TextSticker(private val context: Context) : Sticker() {
             it.put("alpha", textPaint.alpha)
             it.put("typeface", stickerTypeface)
             it.put("font", fontModel.newObject)
-            it.put("border", borderModel.newObject)
-            it.put("gradient", textGradientModel.newObject)
+            it.put("border", borderModel.getNewObject())
+            it.put("gradient", textGradientModel.getNewObject())
             it.put("shadow", shadowModel.newObject)
         }
     }
 
-    override fun getDraftModel(): ImageLabelModel {
+    override val draftModel: ImageLabelModel get() {
         val transX = getMatrixValue(matrix, Matrix.MTRANS_X)
         val transY = getMatrixValue(matrix, Matrix.MTRANS_Y)
         val model = LabelModel()
@@ -250,13 +250,13 @@ class TextSticker(private val context: Context) : Sticker() {
         model.alpha = textPaint.alpha
         model.typeface = stickerTypeface
         model.font = fontModel.newObject
-        model.border = borderModel.newObject
-        model.gradient = textGradientModel.newObject
+        model.border = borderModel.getNewObject()
+        model.gradient = textGradientModel.getNewObject()
         model.shadow = shadowModel.newObject
         return model
     }
 
-    override fun isLocked(): Boolean {
+    override val isLocked: Boolean get() {
         return false
     }
 
@@ -268,9 +268,9 @@ class TextSticker(private val context: Context) : Sticker() {
 
     fun setBounds(rect: Rect, angle: Float = 0f) {
         bounds = CGRect(
-            x.toFloat(),
-            y.toFloat(), rect.width().toFloat(),
-            rect.height().toFloat()
+            x.toDouble(),
+            y.toDouble(), rect.width().toDouble(),
+            rect.height().toDouble()
         )
         textRect = Rect(0, 0, width, height)
         stickerAngle = angle
@@ -292,9 +292,9 @@ class TextSticker(private val context: Context) : Sticker() {
         textPaint.typeface = face
         borderPaint.typeface = face
         textStyleModel.bold = face?.isBold ?: false
-        textStyleModel.isBoldPresent = font.bold.isNotEmpty()
+        textStyleModel.boldPresent = font.bold.isNotEmpty()
         textStyleModel.italic = face?.isItalic ?: false
-        textStyleModel.isItalicPresent = font.italic.isNotEmpty()
+        textStyleModel.italicPresent = font.italic.isNotEmpty()
         resizeText()
         return this
     }
@@ -627,6 +627,10 @@ class TextSticker(private val context: Context) : Sticker() {
         )
         return Rect(0, 0, availableWidthPixels, staticLayout.height)
     }
+
+    private fun loadFontAsset(context: Context, name: String): Typeface? = context.loadFontAsset(name)
+
+    private fun checkFontExists(context: Context, path: String, name: String): Boolean = context.checkFontExists(path, name)
 
     private fun convertSpToPx(scaledPixels: Float): Float {
         return scaledPixels * context.resources.displayMetrics.scaledDensity

@@ -129,7 +129,7 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
     override fun sendData(data: Int, modelToSend: CategoryModel) {
         val model = CategoryTemplatedModel(modelToSend.name, data.toString())
         if (parentTabName == "Labels") {
-            TemplateUtils.loadTemplate(this, model,data>3 && !Constants.isPremiumUser(), parentTabName)
+            TemplateUtils.loadTemplate(this, model,data>3 && !Constants.isPremiumUser, parentTabName)
         }
     }
 

@@ -54,8 +54,8 @@ class TabbedTemplatesFragment : Fragment() {
         list3.addAll(list)
         list3.addAll(list2)
 
-        adapter.setItemsList(list3)
-        adapter.setModel(categoryModel!!)
+        adapter.itemsList = list3
+        adapter.model = categoryModel!!
 
         binding.templatesRecycler.layoutManager = GridLayoutManager(context, 2)
         binding.templatesRecycler.adapter = adapter

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.BindingAdapter
 import label.maker.lmprinter.R
 import label.maker.lmprinter.extensions.from
+import label.maker.lmprinter.extensions.toPx
 import label.maker.lmprinter.ui.widgets.bottomMenu.BottomMenuItem
 import label.maker.lmprinter.ui.widgets.textAlignWidget.FlexItemWidget
 
@@ -26,16 +27,16 @@ class BindingAdapters {
             view.background = if (state)
                 GradientDrawable().from(
                     view.context.resources.getColor(R.color.shadowWidgetSelectedBtnBgColor),
-                    strokeWidth = 40f,
-                    strokeDpWidth = 2,
-                    strokeColor = selectedColor
+                    radius = 40f,
+                    borderWidth = 2.toPx(),
+                    borderColor = selectedColor
                 )
             else
                 GradientDrawable().from(
                     view.context.resources.getColor(R.color.shadowWidgetBtnBgColor),
-                    strokeWidth = 40f,
-                    strokeDpWidth = 0,
-                    strokeColor = Color.RED
+                    radius = 40f,
+                    borderWidth = 0,
+                    borderColor = Color.RED
                 )
         }
 

@@ -3,11 +3,13 @@ package label.maker.lmprinter.ui.Premium.vm
 import android.content.Context
 import android.graphics.drawable.Drawable
 
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.Query
 
+import label.maker.lmprinter.R
 import label.maker.lmprinter.ui.Premium.data.PremiumSliderLiveData
 
 class PremiumScreenViewModel : ViewModel() {
@@ -24,6 +26,12 @@ class PremiumScreenViewModel : ViewModel() {
     }
 
     fun getPremiumSliderABTesting(context: Context): ArrayList<Drawable> {
-        return arrayListOf()
+        return arrayListOf(
+            R.drawable.ic_thousand_temp_ic,
+            R.drawable.ic_twenty_cat_ic,
+            R.drawable.ic_no_watermark_img,
+            R.drawable.ic_unlimited_img,
+            R.drawable.ic_res_img
+        ).mapNotNullTo(ArrayList()) { ContextCompat.getDrawable(context, it) }
     }
 }

@@ -17,7 +17,7 @@ import label.maker.lmprinter.ui.Search.model.SearchModel
 
 class SearchAdapter(private val localStorage: LocalStorage, private val listener: (SearchModel) -> Unit) : RecyclerView.Adapter<SearchAdapter.MyViewHolder>() {
     val searchList = mutableListOf<SearchModel>()
-    var parentTabName = "Templates/Android/Bookcover"
+    var parentTabName = "Labels"
 
 
     fun setItems(newList: List<SearchModel>) {

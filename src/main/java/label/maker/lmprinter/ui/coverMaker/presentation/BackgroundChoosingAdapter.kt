@@ -1,6 +1,7 @@
 package label.maker.lmprinter.ui.coverMaker.presentation
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.Log
@@ -19,6 +20,7 @@ import label.maker.lmprinter.extensions.downloadImage
 import label.maker.lmprinter.extensions.from
 import label.maker.lmprinter.extensions.getGradientDrawableOrientation
 import label.maker.lmprinter.helpers.FileManager
+import label.maker.lmprinter.helpers.Properties
 import label.maker.lmprinter.helpers.watermark.BitmapUtils
 import label.maker.lmprinter.ui.background.model.BackgroundCatModel
 import label.maker.lmprinter.ui.utils.NewProgressBar
@@ -70,7 +72,7 @@ class BackgroundChoosingAdapter(private val backgroundModel: BackgroundCatModel,
                     val mArray: List<String> = itemView.resources.getString(R.string.colorsArray)
                         .split(",")
                     val transparentColor: Int = Color.parseColor(mArray[adapterPosition])
-                    returnData(BitmapUtils.shared.createColorBitmap(parseColor = transparentColor))
+                    returnData(BitmapUtils.shared.createColorBitmap(color = transparentColor))
 
                 } else if (backgroundModel.name == "Gradients") {
                     val orientation =
@@ -84,12 +86,16 @@ class BackgroundChoosingAdapter(private val backgroundModel: BackgroundCatModel,
                 } else {
                     try {
                         Log.v("downloadingBGG__","Starting")
+                        progressBar.show()
                         FileManager.shared.downloadBackgroundZipFile(itemView.context,backgroundModel.name,(adapterPosition+1).toString(), object : FileManager.StorageFileListener{
                             override fun onCompletion(success: Boolean) {
                                 progressBar.dismiss()
                                 Log.v("downloadingBGG__","Success")
                                 if (success) {
                                     Toast.makeText(itemView.context, "Success", Toast.LENGTH_SHORT).show()
+                                    // the image downloadBackgroundZipFile stored
+                                    BitmapFactory.decodeFile(Properties.storagePath + "/Backgrounds/" + backgroundModel.name + "/" + (adapterPosition + 1) + ".png")
+                                        ?.let { returnData(it) }
                                 }
                             }
 

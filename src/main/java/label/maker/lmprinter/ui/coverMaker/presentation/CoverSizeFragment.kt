@@ -47,14 +47,14 @@ class CoverSizeFragment : Fragment() {
     private fun initViews() = with(binding) {
         coverRecycler.apply {
             layoutManager = LinearLayoutManager(context)
-            val theme = localStorage.currentTheme
+            val theme = localStorage.getCurrentTheme()
             val dataSource = DataSource.buildCoversDataSource(context)
             val listener: (Int, CoverModel) -> Unit = { id, currentModel ->
                 templateModel.category = CategoryTemplatedModel("Cover - " + currentModel.name, id.toString())
-                templateModel.size = CGSize(currentModel.width, currentModel.height)
+                templateModel.size = CGSize(currentModel.width.toDouble(), currentModel.height.toDouble())
                 bgPickerLauncher.launch(
                     Intent(context, BackgroundChoosingActivity::class.java)
-                        .putExtra("model", CGSize(currentModel.width, currentModel.height) as Serializable)
+                        .putExtra("model", CGSize(currentModel.width.toDouble(), currentModel.height.toDouble()) as Serializable)
                 )
             }
             adapter = CoverCategoryAdapter(theme, dataSource, listener)

@@ -23,7 +23,7 @@ private val listener:(CustomTemplateDataModel,Int)->Unit): RecyclerView.Adapter<
                 notifyDataSetChanged()
             }
             binding.coverSizeName.text = item.name
-            binding.image.setImageResource(getDrawableResourceId(binding.root.context,item.image))
+            binding.image.setImageResource(binding.root.context.getDrawableResourceId(item.image))
         }
 
     }

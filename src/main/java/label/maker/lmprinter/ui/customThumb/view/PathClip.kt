@@ -67,7 +67,7 @@ class PathClip @JvmOverloads constructor(
         imgChoosePlus.layoutParams = generateLayoutParams(
             width = wPlus,
             height = hPlus,
-            marginLeft = marginLeft,
+            marginStart = marginLeft,
             marginTop = marginTop
         )
 

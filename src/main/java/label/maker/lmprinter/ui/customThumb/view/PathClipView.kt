@@ -48,22 +48,22 @@ class PathClipView : FrameLayout, LifecycleOwner {
             }
 
         pathClip.layoutParams = layoutParams
-        pathClip.setBounds(rect)
-        pathClip.setBackgroundColor(loadColor(context, R.color.bg_color))
-        pathClip.setCustomPath(path)
+        pathClip.bounds = rect
+        pathClip.setBackgroundColor(context.loadColor(R.color.bg_color))
+        pathClip.customPath = path
 
         fun add(clip:PathClip, clipView: PathClipView){
             clip.setupViews()
             clipView.addView(clip)
         }
-        pathClip.setOnImageChooseListener { view ->
+        pathClip.onImageChooseListener = { view ->
             val clipCount = (view.parent as ViewGroup).indexOfChild(view)
 
             selectedChild = clipCount
             onPathClipViewListener?.onImageChoose(view)
         }
 
-        if (ViewCompat.isLaidOut(this)) add(pathClip, this) else  onUIThread(this){
+        if (ViewCompat.isLaidOut(this)) add(pathClip, this) else  onUIThread {
             add(pathClip, this)
         }
     }

@@ -26,7 +26,7 @@ class DraftsAdapter(private val itemListener: (DraftModel) -> Unit) : BaseQuickA
                     val file = File(Properties.storagePath,"Drafts/${item.image}")
                     Glide.with(holder.itemView)
                         .load(file)
-                        .placeholder(circleProgressDrawable(holder.itemView.context, Color.BLACK))
+                        .placeholder(holder.itemView.context.circleProgressDrawable(Color.BLACK))
                         .into(thumbImage)
                 }catch (e:java.lang.Exception){}
                 executePendingBindings()

@@ -55,7 +55,7 @@ class DraftsFragment : Fragment() {
             adapter = draftAdapter
         }
         viewModel.all.observe(viewLifecycleOwner) {
-            draftAdapter.setAdapterData(it)
+            draftAdapter.setAdapterData(it.toMutableList())
             binding.noDraftsFoundText.setVisibility(if (it.size == 0) View.VISIBLE else View.GONE)
         }
     }

@@ -14,7 +14,7 @@ class DraftViewModel(db: AppDatabase) : ViewModel() {
     private val dao: DraftsDao = db.daoDrafts()
 
     val all: LiveData<List<DraftModel>>
-        get() = dao.all
+        get() = dao.getAll()
 
     fun deleteAll() {
         dao.deleteAll()

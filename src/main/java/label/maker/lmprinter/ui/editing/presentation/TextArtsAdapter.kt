@@ -33,7 +33,7 @@ class TextArtsAdapter(
         var premiumIc: AppCompatImageView = itemView.findViewById(R.id.ic_premium_temp)
         init {
             bgCard.setOnClickListener {
-                if (adapterPosition > 2 && !Constants.isPremiumUser()) {
+                if (adapterPosition > 2 && !Constants.isPremiumUser) {
                     itemView.context.startPremiumIntent()
                     return@setOnClickListener
                 }

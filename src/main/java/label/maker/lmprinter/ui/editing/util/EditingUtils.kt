@@ -236,8 +236,8 @@ object EditingUtils {
                     )
                     tx = x.toFloat()
                     ty = y.toFloat()
-                    text = it
-                    color = context.loadColor(R.color.white)
+                    setText(it)
+                    setColor(context.loadColor(R.color.white))
                     storeProperties()
                     resizeText()
                 }
@@ -276,8 +276,8 @@ object EditingUtils {
 
         val combination = arrayListOf<Combo>()
 
-        view.getStickers().forEach {
-            combination.add(Combo(it.getIndex(), it))
+        view.stickers.forEach {
+            combination.add(Combo(it.index, it))
         }
 
         view.backgroundModel.let { background ->
@@ -286,7 +286,7 @@ object EditingUtils {
                 background.viewType
             ).apply {
                 setBounds(background.rect, background.angle)
-                setDrawablePath(background.imagePath)
+                drawablePath = background.imagePath
                 index = background.layerIndex
 
                 view.context.loadDrawable(background.imagePath)?.let {
@@ -298,8 +298,8 @@ object EditingUtils {
 
         view.children.forEach {
             if (it is ScrollStickerView) {
-                it.getCurrentSticker()?.let { sticker ->
-                    combination.add(Combo(it.getLayerIndex(), sticker))
+                it.currentSticker?.let { sticker ->
+                    combination.add(Combo(it.layerIndex, sticker))
                 }
             }
         }
@@ -310,4 +310,8 @@ object EditingUtils {
 
         return combination.map { it.model }.toMutableList()
     }
+
+    // Layout params for a child of the given LinearLayout
+    private fun generateLayoutParams(rootView: LinearLayout, width: Int, height: Int, start: Int = 0, end: Int = 0, top: Int = 0, bottom: Int = 0): LinearLayout.LayoutParams =
+        rootView.generateLayoutParams(width, height, start, end, top, bottom)
 }

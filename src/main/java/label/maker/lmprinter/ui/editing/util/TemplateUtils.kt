@@ -170,7 +170,7 @@ object TemplateUtils {
 
                 override fun onError(title: String, message: String) {
                     bar.dismiss()
-                    showErrorDialog(context, title, message, model, premium)
+                    showErrorDialog(context, title, message, model, premium, parentCategoryName)
                 }
             },
             context,
@@ -269,7 +269,8 @@ object TemplateUtils {
         errorTitle: String,
         errorMessage: String,
         model: CategoryTemplatedModel,
-        premium: Boolean
+        premium: Boolean,
+        parentCategoryName: String
     ) {
         val builder = AlertDialog.Builder(context)
         val view =
@@ -283,7 +284,7 @@ object TemplateUtils {
         errorBody.text = errorMessage
         val retryBtn = view.findViewById<AppCompatTextView>(R.id.retryBtn)
         retryBtn.setOnClickListener {
-            loadTemplate(context, model, premium)
+            loadTemplate(context, model, premium, parentCategoryName)
             dialog.dismiss()
         }
         dialog.setCancelable(true)

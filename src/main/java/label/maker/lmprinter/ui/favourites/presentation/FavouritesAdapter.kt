@@ -46,7 +46,7 @@ class FavouritesAdapter(
         holder.thumbImage.setImageDrawable(
             GradientDrawable().from(color))
         holder.thumbImage.downloadImage(
-            "${category.name}/Thumbnails/${favouritesList[holder.adapterPosition].position + 1}.png",
+            "Labels/${category.name}/Thumbnails/${favouritesList[holder.adapterPosition].position + 1}.png",
             Color.BLACK
         )
         if (holder.localStorage.getBoolean("${category.name}${favouritesList[holder.adapterPosition].position}")) {

@@ -10,5 +10,5 @@ object ImageViewDecoder : KSerializer<List<ImageView>> {
     override fun serialize(encoder: Encoder, value: List<ImageView>) {
         encoder.encodeString(value.toString())
     }
-    override fun deserialize(decoder: Decoder): List<ImageView> = decode(decoder, ImageView.serializer())
+    override fun deserialize(decoder: Decoder): List<ImageView> = decoder.decode(ImageView.serializer())
 }

@@ -43,7 +43,7 @@ data class Label(
         get() = getAttribute(this, "angle")?.real?.value?.toDouble()?.toInt() ?: 0
 
     val borderColor: Int
-        get() = getAttribute(this, "borderColor")?.color?.let { toSystemColor(it) } ?: 0
+        get() = getAttribute(this, "borderColor")?.color?.let { it.toSystemColor() } ?: 0
 
     val borderWidth: Int
         get() = getAttribute(this, "borderWidth")?.real?.value?.toDouble()?.roundToInt() ?: 0
@@ -58,17 +58,17 @@ data class Label(
             val shadowOpacityAtt = getAttribute(this, "layerShadowOpacity") ?: return@let null
             val shadowOpacity = shadowOpacityAtt.real?.value?.toFloat() ?: 0f
             val mappedShadowOpacity =
-                mapBetween(shadowOpacity, 0f, 1f, 0f, 255f).run { if (this > 255f) 255f else this }
+                shadowOpacity.mapBetween(0f, 1f, 0f, 255f).run { if (this > 255f) 255f else this }
             val shadowColorAtt = getAttribute(this, "layerShadowColor") ?: return@let null
             val shadowColor = shadowColorAtt.color?.let {
-                toSystemColor(it)
+                it.toSystemColor()
             } ?: 0
             ShadowDataModel(
-                topAffect = 2,
-                shadowX = shadowX,
-                shadowY = shadowY,
+                radius = 2,
+                dx = shadowX,
+                dy = shadowY,
                 opacity = mappedShadowOpacity.roundToInt(),
-                shadowColor = ColorUtils.setAlphaComponent(
+                color = ColorUtils.setAlphaComponent(
                     shadowColor,
                     mappedShadowOpacity.roundToInt()
                 )
@@ -82,7 +82,7 @@ data class Label(
                 runtimeAttributeName = "firstGradientColor"
             )
             val firstGradientColor = firstGradientColorAtt?.color
-                ?.let { toSystemColor(it) } ?: android.graphics.Color.RED
+                ?.let { it.toSystemColor() } ?: android.graphics.Color.RED
 
             val secondGradientColorAtt =
                 getAttribute(
@@ -90,7 +90,7 @@ data class Label(
                     runtimeAttributeName = "secondGradientColor"
                 )
             val secondGradientColor = secondGradientColorAtt?.color
-                ?.let { toSystemColor(it) } ?: android.graphics.Color.BLUE
+                ?.let { it.toSystemColor() } ?: android.graphics.Color.BLUE
 
             val isGradientAtt =
                 getAttribute(
@@ -99,7 +99,7 @@ data class Label(
                 )
             val isGradientEnabled = isGradientAtt?.value?.equals("YES") ?: false
             return TextGradientDataModel(
-                isEnabled = isGradientEnabled,
+                enable = isGradientEnabled,
                 startColor = firstGradientColor,
                 endColor = secondGradientColor
             )

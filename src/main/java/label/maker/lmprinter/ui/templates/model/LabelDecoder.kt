@@ -10,5 +10,5 @@ object LabelDecoder : KSerializer<List<Label>> {
     override fun serialize(encoder: Encoder, value: List<Label>) {
         encoder.encodeString(value.toString())
     }
-    override fun deserialize(decoder: Decoder): List<Label> = decode(decoder, Label.serializer())
+    override fun deserialize(decoder: Decoder): List<Label> = decoder.decode(Label.serializer())
 }

@@ -1,9 +1,29 @@
 package label.maker.lmprinter.ui.templates.model
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.json.Json
 import label.maker.lmprinter.extensions.toSystemColor
+
+@Serializable
+data class TemplateModel(
+    val document: Document
+) {
+    companion object {
+        fun fromJson(json: String): TemplateModel =
+            templateJson.decodeFromJsonElement(serializer(), templateJson.parseToJsonElement(json))
+    }
+}
+
+// The template JSON is a storyboard converted to JSON: unknown keys are skipped, and it is read through
+// the element tree so that Decoder.decode can try a node as one element and then as a list.
+internal val templateJson = Json {
+    ignoreUnknownKeys = true
+    isLenient = true
+    coerceInputValues = true
+}
 
 val Subviews.label: List<Label>
     get() {
@@ -46,6 +66,10 @@ fun <T> Decoder.decode(serializer: KSerializer<T>): List<T> {
 fun Label.getAttribute(key: String): UserDefinedRuntimeAttribute? {
     return userDefinedRuntimeAttributes?.userDefinedRuntimeAttribute?.firstOrNull { it.keyPath == key }
 }
+
+@JvmName("getLabelAttribute")
+fun getAttribute(attributes: Label, runtimeAttributeName: String): UserDefinedRuntimeAttribute? =
+    attributes.getAttribute(runtimeAttributeName)
 
 fun ImageView.getAttribute(key: String): UserDefinedRuntimeAttribute? {
     return userDefinedRuntimeAttributes?.userDefinedRuntimeAttribute?.firstOrNull { it.keyPath == key }

@@ -25,15 +25,15 @@ class TemplateViewModel {
             // Fit the template into the screen while keeping its aspect ratio
             val frame: CGRect
             if (origin.height > origin.width) {
-                var h = SizeUtils.getScreenHeight() - 160.toPx()
+                var h = SizeUtils.screenHeight.toDouble() - 160.toPx()
                 var w = h * (origin.width / origin.height)
-                if (w > SizeUtils.getScreenWidth()) {
-                    h *= SizeUtils.getScreenWidth() / w
-                    w = SizeUtils.getScreenWidth()
+                if (w > SizeUtils.screenWidth) {
+                    h *= SizeUtils.screenWidth / w
+                    w = SizeUtils.screenWidth
                 }
                 frame = CGRect(0.0, 0.0, w, h)
             } else {
-                val w = SizeUtils.getScreenWidth()
+                val w = SizeUtils.screenWidth
                 val h = w / (origin.width / origin.height)
                 frame = CGRect(0.0, 0.0, w, h)
             }
@@ -49,7 +49,7 @@ class TemplateViewModel {
                         this.rect = newRect
                         this.tx = newRect.x.toFloat()
                         this.ty = newRect.y.toFloat()
-                        this.angle = v.angle
+                        this.angle = v.angle.toFloat()
                         this.id = v.id
                         this.layerIndex = v.layerIndex
                         this.contentMode = v.contentMode
@@ -79,12 +79,12 @@ class TemplateViewModel {
                         this.rect = newRect
                         this.tx = newRect.x.toFloat()
                         this.ty = newRect.y.toFloat()
-                        this.angle = v.angle
+                        this.angle = v.angle.toFloat()
                         this.id = v.id
                         this.layerIndex = v.layerIndex
                         this.alignment = v.textAlignment.toLayoutAlignment()
                         this.text = v.text
-                        this.color = getTextColor(v)
+                        this.color = v.textColor
                     }
                     val font = FontModel.load()
                         .find { f -> f.fontFamily == v.fontDescription?.family?.trim() }
@@ -112,16 +112,16 @@ class TemplateViewModel {
             // Fit the template into the screen while keeping its aspect ratio
             val frame: CGRect
             if (origin.height > origin.width) {
-                var h = SizeUtils.getScreenHeight() - 160.toPx()
+                var h = SizeUtils.screenHeight.toDouble() - 160.toPx()
 
                 var w = h * (origin.width / origin.height)
-                if (w > SizeUtils.getScreenWidth()) {
-                    h *= SizeUtils.getScreenWidth() / w
-                    w = SizeUtils.getScreenWidth()
+                if (w > SizeUtils.screenWidth) {
+                    h *= SizeUtils.screenWidth / w
+                    w = SizeUtils.screenWidth
                 }
                 frame = CGRect(0.0, 0.0, w, h)
             } else {
-                val w = SizeUtils.getScreenWidth()
+                val w = SizeUtils.screenWidth
                 val h = w / (origin.width / origin.height)
                 frame = CGRect(0.0, 0.0, w, h)
             }
@@ -143,7 +143,7 @@ class TemplateViewModel {
                         this.rect = tmpRect
                         this.tx = tmpRect.x.toFloat()
                         this.ty = tmpRect.y.toFloat()
-                        this.angle = v.angle
+                        this.angle = v.angle.toFloat()
                         this.id = v.id
                         this.layerIndex = v.layerIndex
                         this.contentMode = v.contentMode
@@ -174,12 +174,12 @@ class TemplateViewModel {
                         this.rect = tmpRect
                         this.tx = tmpRect.x.toFloat()
                         this.ty = tmpRect.y.toFloat()
-                        this.angle = v.angle
+                        this.angle = v.angle.toFloat()
                         this.id = v.id
                         this.layerIndex = v.layerIndex
                         this.alignment = v.textAlignment.toLayoutAlignment()
                         this.text = v.text
-                        this.color = getTextColor(v)
+                        this.color = v.textColor
                     }
                     val font = FontModel.load()
                         .find { f -> f.fontFamily == v.fontDescription?.family?.trim() }

@@ -18,7 +18,7 @@ class ClipOptionsAdapter : BaseQuickAdapter<OptionDataModel, BaseViewHolder>(
     fun setAdapterData(type: DataSource.WidgetType) {
         data.clear()
         selectedIndex = 0
-        setNewInstance(DataSource.buildDataSource(type, context))
+        setNewInstance(DataSource.buildDataSource(type, context).toMutableList())
     }
 
     fun setSelection(pos: Int) {

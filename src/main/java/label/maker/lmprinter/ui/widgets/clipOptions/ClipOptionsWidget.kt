@@ -67,7 +67,7 @@ class ClipOptionsWidget @JvmOverloads constructor(
         with(binding.recycler) {
             layoutManager = CenterLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = ClipOptionsAdapter().apply {
-                setClickListener { type, pos ->
+                clickListener = { type, pos ->
                     (getChildView(type) as? View)?.apply { tag = type }
                         ?.also {
                             binding.container.addChildOnly(it)
@@ -87,7 +87,7 @@ class ClipOptionsWidget @JvmOverloads constructor(
                 val textSticker = (it as? TextSticker)
                 stickerScale.value = it.currentScale
                 stickerRotation.value = it.currentAngle
-                stickerAlpha.value = it.currentAlpha
+                stickerAlpha.value = it.getCurrentAlpha()
                 stickerAlignment.value = textSticker?.stickerAlignment ?: 0
                 stickerFont.value = textSticker?.fontModel ?: Font()
                 stickerTextStyle.value = textSticker?.textStyleModel ?: TextStyleDataModel()
@@ -142,7 +142,7 @@ class ClipOptionsWidget @JvmOverloads constructor(
             if (currentSticker.value == null || currentSticker.value !is DrawableSticker) {
                 TextGradientColorWidget(context).apply {
                     initWidget(stickerGradient)
-                    setOnValueChangedListener { mod, tp -> returnValue(mod, tp) }
+                    onValueChangedListener = { mod, tp -> returnValue(mod, tp) }
                 }
             } else {
                 ColorWidget(context).apply {
@@ -154,7 +154,7 @@ class ClipOptionsWidget @JvmOverloads constructor(
 
         DataSource.WidgetType.TEXT_STYLE -> TextStyleWidget(context).apply {
             initWidget(stickerTextStyle)
-            setOnValueChangeListener { returnValue(it, type) }
+            onValueChangeListener = { returnValue(it, type) }
         }
 
         DataSource.WidgetType.TEXT_ALIGNMENT -> TextAlignmentWidget(context).apply {
@@ -164,7 +164,7 @@ class ClipOptionsWidget @JvmOverloads constructor(
 
         DataSource.WidgetType.BORDER_STYLE -> BorderWidget(context).apply {
             initViews(stickerBorder)
-            setOnValueChangeListener { returnValue(it, type) }
+            onValueChangeListener = { returnValue(it, type) }
         }
 
         DataSource.WidgetType.SHADOW -> ShadowWidget(context).apply {
@@ -175,21 +175,21 @@ class ClipOptionsWidget @JvmOverloads constructor(
         }
 
         DataSource.WidgetType.OVERLAY -> OverlaysWidget(context).apply {
-            setOnOverlayClickedListener {
+            onOverlayClickedListener = {
                 returnValue(it, type)
             }
         }
 
         DataSource.WidgetType.RESIZE -> {
             SizeWidget(context).apply {
-                initWidget(max = 29, data = stickerScale)
-                setOnSizeChangedListener { returnValue(it, type) }
+                initWidget(min = 29, observableValue = stickerScale)
+                onSizeChangedListener = { returnValue(it, type) }
             }
         }
 
         DataSource.WidgetType.NEONS -> {
             NeonTextWidget(context).apply {
-                setOnValueChangeListener { returnValue(it, type) }
+                onValueChangeListener = { returnValue(it, type) }
             }
         }
 
@@ -199,12 +199,12 @@ class ClipOptionsWidget @JvmOverloads constructor(
         }
 
         DataSource.WidgetType.ROTATION -> SizeWidget(context).apply {
-            initWidget(true, data = stickerRotation)
-            setOnSizeChangedListener { returnValue(it, type) }
+            initWidget(true, observableValue = stickerRotation)
+            onSizeChangedListener = { returnValue(it, type) }
         }
 
         else -> NudgeWidget(context).apply {
-            setOnNudgeDirectionListener { returnValue(it, type) }
+            onNudgeDirectionListener = { returnValue(it, type) }
         }
     }
 

@@ -62,7 +62,7 @@ class TextGradientColorWidget @JvmOverloads constructor(
     private fun setSelection(position: Int) {
         binding.selectedPosition = position
         val view = getChildView(position)
-        addChildOnly(binding.container, view)
+        binding.container.addChildOnly(view)
     }
 
     // Position 0 shows the solid colour picker, any other position the gradient editor.
@@ -73,7 +73,7 @@ class TextGradientColorWidget @JvmOverloads constructor(
             }
         } else TextGradientWidget(context).apply {
             initWidget(dataModelSender)
-            setOnValueChangedListener {
+            onValueChangedListener = {
                 returnValue(it, DataSource.WidgetType.TEXT_GRADIENT)
             }
         }

@@ -16,7 +16,7 @@ class NeonTextAdapter(private val listener: (value: @JvmSuppressWildcards Int) -
     RecyclerView.Adapter<NeonTextAdapter.MyViewHolder>() {
 
     var count: Int = 0
-    var itemSize: CGSize = CGSize(140.toPx(), 70.toPx())
+    var itemSize: CGSize = CGSize(140.toPx().toDouble(), 70.toPx().toDouble())
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
@@ -35,7 +35,7 @@ class NeonTextAdapter(private val listener: (value: @JvmSuppressWildcards Int) -
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         holder.imgTextStyle.downloadImage("Fonts/NeonFonts/Thumbnails/${position + 1}.png")
         // The first three styles are free; the rest need premium
-        val isEnable = Constants.isPremiumUser() || position < 3
+        val isEnable = Constants.isPremiumUser || position < 3
         holder.proIconImage.visibility = if (isEnable) View.GONE else View.VISIBLE
     }
 
@@ -51,7 +51,7 @@ class NeonTextAdapter(private val listener: (value: @JvmSuppressWildcards Int) -
         init {
             itemView.setOnClickListener {
                 val position = adapterPosition
-                val isEnable = Constants.isPremiumUser() || position < 3
+                val isEnable = Constants.isPremiumUser || position < 3
                 if (isEnable) listener(position + 1) else it.context.startPremiumIntent()
             }
         }

@@ -48,7 +48,7 @@ class NeonTextWidget @JvmOverloads constructor(
         val recycler = binding.recycler
 
         neonAdapter = NeonTextAdapter {
-            binding.recycler.smoothScrollToPosition(it)
+            binding.recycler.smoothScrollToPosition(it - 1)
             returnValue(it)
         }
 

@@ -58,7 +58,7 @@ class OverlaysAdapter(
         init {
             bgCard.setOnClickListener {
                 if(adapterPosition>=3){
-                    if (!Constants.isPremiumUser()){
+                    if (!Constants.isPremiumUser){
                         itemView.context.apply {
                             startPremiumIntent()
                         }

@@ -28,9 +28,9 @@ class SizeWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet
     fun initWidget(typeAngle: Boolean = false, min: Int = 0, observableValue: MutableLiveData<Float>) {
         binding.recycler.apply {
             adapter = SizeAdapter(if (typeAngle) 360 else 400)
-            setMinimumValue(min)
+            minimumValue = min
             observableValue.value?.let { setRecyclerValue(typeAngle, it) }
-            setOnValueChanged { position, change ->
+            onValueChanged = { position, change ->
                 onUIThread {
                     if (typeAngle) {
                         binding.valueText.text = "%d°".format(position - 180)

@@ -30,8 +30,8 @@ import label.maker.lmprinter.extensions.generateLayoutParams
 import label.maker.lmprinter.extensions.removeViewWithTag
 import label.maker.lmprinter.extensions.toPx
 import label.maker.lmprinter.helpers.LocalStorage
-import label.maker.lmprinter.helpers.TapTargetView.TapTarget
-import label.maker.lmprinter.helpers.TapTargetView.TapTargetView
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
 import label.maker.lmprinter.ui.widgets.colorWidget.colorPicker.ColorPickerWidget
 import label.maker.lmprinter.ui.widgets.gradientColorWidget.TextGradientDataModel
 
@@ -60,7 +60,7 @@ class TextGradientWidget @JvmOverloads constructor(context: Context, attrs: Attr
                 (ColorUtils.setAlphaComponent(
                     Color.WHITE,
                     170
-                )), 10.toPx()
+                )), 10.toPx().toFloat()
             )
         view.tag = 1212
         view
@@ -77,8 +77,8 @@ class TextGradientWidget @JvmOverloads constructor(context: Context, attrs: Attr
         onClick()
         setupListeners()
         // The enable/disable guide is shown only once
-        if (!localStorage.getBoolean(LocalStorage.isEnableDisableGradientGuideShown())) {
-            localStorage.putBooleAan(LocalStorage.isEnableDisableGradientGuideShown(), true)
+        if (!localStorage.getBoolean(LocalStorage.isEnableDisableGradientGuideShown)) {
+            localStorage.putBooleAan(LocalStorage.isEnableDisableGradientGuideShown, true)
             TapTargetView.showFor(
                 context as Activity, TapTarget.forView(
                     binding.enableBtn,

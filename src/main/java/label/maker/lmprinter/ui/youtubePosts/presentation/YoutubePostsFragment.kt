@@ -46,14 +46,14 @@ class YoutubePostsFragment : Fragment() {
                         instaPostModel.name,
                         position.toString()
                     ),
-                    position > 1 && !Constants.isPremiumUser()
+                    position > 1 && !Constants.isPremiumUser
                 )
             }
         }
         binding.recycler.adapter = youtubePostAdapter
 
         val viewModel: YoutubePostsStoriesViewModel = ViewModelProvider(this)[YoutubePostsStoriesViewModel::class.java]
-        val animationStoriesLiveData: YoutubePostsStoriesLiveData = viewModel.youtubePostsViewModel
+        val animationStoriesLiveData: YoutubePostsStoriesLiveData = viewModel.getYoutubePostsViewModel()
         animationStoriesLiveData.observe(viewLifecycleOwner, {
             instaPostModel.count = it.count
             instaPostModel.name = it.name

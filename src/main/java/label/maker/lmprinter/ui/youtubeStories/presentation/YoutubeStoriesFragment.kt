@@ -52,7 +52,7 @@ class YoutubeStoriesFragment : Fragment() {
                     TemplateUtils.loadTemplate(
                         it,
                         CategoryTemplatedModel(instaPostModel.name, position.toString()),
-                        position > 1 && !Constants.isPremiumUser()
+                        position > 1 && !Constants.isPremiumUser
                     )
                 }
             }

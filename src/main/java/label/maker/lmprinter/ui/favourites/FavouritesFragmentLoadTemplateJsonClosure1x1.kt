@@ -1,0 +1,58 @@
+package label.maker.lmprinter.ui.favourites
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import label.maker.lmprinter.R
+import label.maker.lmprinter.data.FontDownloader
+import label.maker.lmprinter.data.FontModel
+import label.maker.lmprinter.extensions.showToast
+import label.maker.lmprinter.extensions.startEditing
+import label.maker.lmprinter.helpers.FileManager
+import label.maker.lmprinter.ui.templates.model.CategoryTemplatedModel
+import label.maker.lmprinter.ui.templates.model.TemplateModel
+import label.maker.lmprinter.ui.templates.model.TemplateViewModel
+import label.maker.lmprinter.ui.templates.model.getLabel
+import label.maker.lmprinter.ui.utils.NewProgressBar
+
+// On the main thread: downloads the fonts the template's labels need, then opens the editor.
+internal class FavouritesFragmentLoadTemplateJsonClosure1x1(
+    private val loadedTemplate: TemplateModel,
+    private val context: Context,
+    private val model: CategoryTemplatedModel,
+    private val fragment: FavouritesFragment
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val notDownloadedFonts = getLabel(loadedTemplate.document.objects.view.subviews)
+            .map { it.fontDescription?.family?.trim() }
+            .mapNotNull { familyName ->
+                FontModel.load(false).firstOrNull { fontModel -> fontModel.fontFamily == familyName }
+            }.filter { fontModel -> !fontModel.exists }
+        if (notDownloadedFonts.isEmpty()) {
+            context.startEditing(TemplateViewModel.fromTemplate(loadedTemplate, model))
+        } else {
+            val progressBar = NewProgressBar(context)
+            progressBar.show()
+            FontDownloader().downloadFonts(
+                context,
+                notDownloadedFonts,
+                object : FileManager.StorageFileListener {
+                    override fun onCompletion(success: Boolean) {
+                        progressBar.dismiss()
+                        if (success) {
+                            context.startEditing(TemplateViewModel.fromTemplate(loadedTemplate, model))
+                        } else {
+                            context.showToast(fragment.resources.getString(R.string.something_went_wrong))
+                        }
+                    }
+
+                    override fun onProgress(progress: Long) {
+                        progressBar.setProgress(progress.toInt())
+                    }
+
+                    override fun onError(title: String, message: String) {
+                    }
+                })
+        }
+    }
+}

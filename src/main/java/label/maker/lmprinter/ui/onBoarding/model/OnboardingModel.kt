@@ -1,0 +1,7 @@
+package label.maker.lmprinter.ui.onBoarding.model
+
+data class OnboardingModel(
+    val image: Int,
+    val heading: String,
+    val detailtext: String
+)

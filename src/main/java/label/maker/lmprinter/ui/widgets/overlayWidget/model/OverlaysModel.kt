@@ -1,0 +1,3 @@
+package label.maker.lmprinter.ui.widgets.overlayWidget.model
+
+data class OverlaysModel(val count: Int = 0)
