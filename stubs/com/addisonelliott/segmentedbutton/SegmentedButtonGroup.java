@@ -30,7 +30,7 @@ public class SegmentedButtonGroup extends LinearLayout {
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         super.addView(child, index, params);
-        child.setOnClickListener(v -> setPosition(indexOfChild(v), true));
+        child.setOnClickListener(v -> select(indexOfChild(v)));
         updateSelection();
     }
 
@@ -42,8 +42,8 @@ public class SegmentedButtonGroup extends LinearLayout {
         return position;
     }
 
-    public void setPosition(int position, boolean animate) {
-        if (position < 0 || position >= getChildCount() || position == this.position) return;
+    private void select(int position) {
+        if (position < 0 || position == this.position) return;
         this.position = position;
         updateSelection();
         if (onPositionChangedListener != null) onPositionChangedListener.onPositionChanged(position);

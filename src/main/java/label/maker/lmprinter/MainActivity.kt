@@ -201,19 +201,19 @@ class MainActivity : BaseActivity(), HomeFragment.SendCallbackToHome, MainFragme
         }
     }
 
-    // The background eraser's model: home and the editor wait for "done" or its broadcast
+    // The background eraser's model: home and the editor wait for its broadcast (sent when it is done or failed)
     private fun downloadBgRemoverModel() {
+        if (Constants.isBgModelDownloaded == "started" || Constants.isBgModelDownloaded == "done") return
         Constants.isBgModelDownloaded = "started"
         FileManager.shared.checkIfBgEraserFileExistsOrDownload(object : FileManager.StorageFileListener {
             override fun onError(title: String, message: String) {
                 Constants.isBgModelDownloaded = "error"
+                sendBroadcast(Intent("com.example.broadcast.MY_NOTIFICATION").setPackage(packageName))
             }
 
             override fun onCompletion(success: Boolean) {
                 Constants.isBgModelDownloaded = if (success) "done" else "error"
-                if (success) {
-                    sendBroadcast(Intent("com.example.broadcast.MY_NOTIFICATION").setPackage(packageName))
-                }
+                sendBroadcast(Intent("com.example.broadcast.MY_NOTIFICATION").setPackage(packageName))
             }
 
             override fun onProgress(progress: Long) {

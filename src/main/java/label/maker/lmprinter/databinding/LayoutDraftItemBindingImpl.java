@@ -21,7 +21,7 @@ public class LayoutDraftItemBindingImpl extends LayoutDraftItemBinding {
         sViewsWithIds.put(R.id.thumbImage, 1);
     }
     @NonNull
-    private final android.view.ViewGroup mboundView0;
+    private final android.widget.FrameLayout mboundView0;
 
     public LayoutDraftItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -30,7 +30,7 @@ public class LayoutDraftItemBindingImpl extends LayoutDraftItemBinding {
         super(bindingComponent, root, 0
             , (com.google.android.material.imageview.ShapeableImageView) bindings[1]
             );
-        this.mboundView0 = (android.view.ViewGroup) bindings[0];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

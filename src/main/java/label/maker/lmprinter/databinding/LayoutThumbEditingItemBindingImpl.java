@@ -22,7 +22,7 @@ public class LayoutThumbEditingItemBindingImpl extends LayoutThumbEditingItemBin
         sViewsWithIds.put(R.id.image, 2);
     }
     @NonNull
-    private final android.view.ViewGroup mboundView0;
+    private final android.widget.RelativeLayout mboundView0;
 
     public LayoutThumbEditingItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -32,7 +32,7 @@ public class LayoutThumbEditingItemBindingImpl extends LayoutThumbEditingItemBin
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
             );
-        this.mboundView0 = (android.view.ViewGroup) bindings[0];
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -83,7 +83,7 @@ class CustomThumbnailEditingActivity : BaseActivity() {
             // Premium templates are locked for free users: offer the unlock dialog or the premium screen
             if (recyclerAdapter.isPremiumItem(position) && !Constants.isPremiumUser) {
                 if (AdConfig.showUnlockDialog && !Properties.premiumLocales.contains(Properties.userCountry)) {
-                    showPremiumContentDialog(this, {
+                    showPremiumContentDialog({
                         MixPanelClass.shared.premiumTappedOnAdDialog("Custom", MixPanelClass.AdViewedFrom.TEMPLATE)
                         startActivity(getPremiumIntent())
                         overridePendingTransition(R.anim.slide_in_to_top, 0)

@@ -14,7 +14,7 @@ internal class CustomThumbnailEditingActivityOnCreateClosure2x2x2(
     Function0<Unit> {
     override fun invoke() {
         MixPanelClass.shared.viewAdTapped(
-            AdsManager.shared.isRewardLoaded, MixPanelClass.AdViewedFrom.TEMPLATE
+            AdsManager.shared.isRewardLoaded(), MixPanelClass.AdViewedFrom.TEMPLATE
         )
         AdsManager.shared.showUnlockAd(
             AdConfig.rewardAdEnabled, activity

@@ -92,7 +92,7 @@ class EditingActivity : BaseActivity(),
             templateModel = model
 
             with(binding.optionsWidget) {
-                setOnClipOptionViewState {
+                onClipOptionViewState = {
                     if (it == View.GONE) {
                         binding.stickerView.hideEditing()
                     }
@@ -107,7 +107,7 @@ class EditingActivity : BaseActivity(),
 
                     binding.stickerView.layoutParams = p
                 }
-                setOnClipOptionChanged { rawValue, value ->
+                onClipOptionChanged = { rawValue, value ->
                     binding.stickerView.updateStickerValues(rawValue, value)
                 }
             }
@@ -448,7 +448,7 @@ class EditingActivity : BaseActivity(),
             }
             if (templateView is LabelModel) {
                 val sticker = TextSticker(this).also {
-                    it.setTypeface(templateView.typeface, templateView.font)
+                    templateView.font?.let { f -> it.setTypeface(templateView.typeface, f) }
                     it.id = templateView.id
                     it.index = templateView.layerIndex
                     it.tx = templateView.tx
@@ -615,7 +615,7 @@ class EditingActivity : BaseActivity(),
                     val frame = EditingUtils.resizeRect(dimRect, vRect, frameSize)
 
                     TextSticker(this@EditingActivity).also { tScn ->
-                        tScn.setBounds(frame, it.angle)
+                        tScn.setBounds(frame, it.angle.toFloat())
                         tScn.tx = frame.x.toFloat()
                         tScn.ty = frame.y.toFloat()
                         tScn.setText(it.text)

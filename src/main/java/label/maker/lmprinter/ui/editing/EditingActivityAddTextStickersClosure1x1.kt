@@ -15,7 +15,7 @@ class EditingActivityAddTextStickersClosure1x1 internal constructor(
 ) : FileManager.StorageFileListener {
 
     override fun onProgress(progress: Long) {
-        dialog.progress = progress.toInt()
+        dialog.setProgress(progress.toInt())
     }
 
     override fun onCompletion(success: Boolean) {

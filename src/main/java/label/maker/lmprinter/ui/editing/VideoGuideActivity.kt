@@ -13,8 +13,8 @@ import label.maker.lmprinter.helpers.Constants
 
 /**
  * Plays the short guide video of one background eraser tool (extra Constants.BgVideoGuideOption:
- * "AutoErase", "ExtractErase", "Eraser" or "Restore"); the video is served from the bucket
- * (LabelMaker/BgEraserGuide/<option>.mp4).
+ * "AutoErase", "ExtractErase", "Eraser" or "Restore"); the video is served from the bucket as the
+ * app's other images are (LabelMaker/BgEraserGuide/<option>.mp4).
  */
 class VideoGuideActivity : BaseActivity() {
 
@@ -42,7 +42,7 @@ class VideoGuideActivity : BaseActivity() {
                 binding.indicator.visibility = View.GONE
             }
         }
-        AWSClient.shared.s3Client?.getResourceUrl(AWSClient.defaultBucket, "${AWSClient.appName}/BgEraserGuide/$option.mp4")
+        AWSClient.shared.s3Client?.getResourceUrl("abtechsdk", "LabelMaker/BgEraserGuide/$option.mp4")
             ?.let { binding.web.loadUrl(it.toString()) }
     }
 }

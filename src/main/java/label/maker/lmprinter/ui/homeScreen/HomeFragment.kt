@@ -36,7 +36,6 @@ import label.maker.lmprinter.extensions.getPremiumIntent
 import label.maker.lmprinter.extensions.hideKeyboard
 import label.maker.lmprinter.extensions.removeItemDecorations
 import label.maker.lmprinter.helpers.Constants
-import label.maker.lmprinter.helpers.FileManager
 import label.maker.lmprinter.helpers.LocalStorage
 import label.maker.lmprinter.helpers.MixPanelClass
 import label.maker.lmprinter.helpers.TagView.TagView
@@ -158,26 +157,6 @@ class HomeFragment : Fragment(){
                 Intent(context, MainContainerActivity::class.java)
                 .putExtra(Constants.WHICH_SCREEN_TO_SHOW, Constants.YOUTUBE_POSTS))
             MixPanelClass.shared.homeButtonTapped(Constants.YOUTUBE_POSTS)
-        }
-
-        // the eraser model is fetched once a run; the eraser entries here and in the editor wait for its broadcast
-        if (Constants.isBgModelDownloaded == "not") {
-            Constants.isBgModelDownloaded = "started"
-            val appContext = requireContext().applicationContext
-            FileManager.shared.checkIfBgEraserFileExistsOrDownload(object : FileManager.StorageFileListener {
-                override fun onError(title: String, message: String) {
-                    Constants.isBgModelDownloaded = "error"
-                    appContext.sendBroadcast(Intent("com.example.broadcast.MY_NOTIFICATION"))
-                }
-
-                override fun onCompletion(success: Boolean) {
-                    Constants.isBgModelDownloaded = if (success) "done" else "error"
-                    appContext.sendBroadcast(Intent("com.example.broadcast.MY_NOTIFICATION"))
-                }
-
-                override fun onProgress(progress: Long) {
-                }
-            }, appContext)
         }
 
         binding.backgroundEraserLayBtn.setOnClickListener {

@@ -353,7 +353,7 @@ class MainFragment : Fragment() {
             filteredCategories.addAll(tempCategoryList)
             categoryList.update(filteredCategories)
         } else if (categoryList.size > 1) {
-            categoryList.sortWith(MainFragmentSortByPersonalizedInlinedSortByClosure<CategoryModel>())
+            categoryList.sortWith(MainFragmentSortByPersonalizedInlinedSortByClosure())
         }
         sectionAdapter.value = categoryList
         sectionAdapter.notifyDataSetChanged()
@@ -365,7 +365,7 @@ class MainFragment : Fragment() {
 
     private fun sortByRecent() {
         if (categoryList.size > 1) {
-            categoryList.sortWith(MainFragmentSortByRecentInlinedSortByClosure<CategoryModel>())
+            categoryList.sortWith(MainFragmentSortByRecentInlinedSortByClosure())
         }
         sectionAdapter.value = categoryList
         sectionAdapter.notifyDataSetChanged()

@@ -32,7 +32,7 @@ class SettingsFragment : Fragment() {
         binding.apply {
             upgradeToProNavBtn.setOnClickListener {
                 if (Constants.isPremiumUser) return@setOnClickListener
-                startActivity(context?.getPremiumIntent())
+                startActivity(requireContext().getPremiumIntent())
                 activity?.overridePendingTransition(R.anim.slide_in_to_top, 0)
             }
             supportNavBtn.setOnClickListener {

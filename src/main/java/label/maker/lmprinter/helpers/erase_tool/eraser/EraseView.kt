@@ -21,7 +21,7 @@ import label.maker.lmprinter.ui.editing.StickerEraseActivity
  *
  * Modes (setMODE): 0 move (touches go to the parent's MultiTouchListener), 1 erase with the brush,
  * 2 auto (clears the connected area whose colour is within the threshold of the touched pixel),
- * 3 extract (lasso: keeps the inside of the drawn outline, or cuts it out with inside cut off),
+ * 3 extract (lasso: with inside cut, the default, keeps what the drawn outline holds; else clears it),
  * 4 restore with the brush from the original image (StickerEraseActivity.patternBMPshader).
  * The brush works [offset] pixels above the finger. Every change is kept so it can be undone and
  * redone: undo replays the remaining changes on the image as it was first set.

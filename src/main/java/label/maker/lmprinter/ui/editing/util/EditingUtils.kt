@@ -73,7 +73,7 @@ object EditingUtils {
                     top = ((anchor.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) + anchor.height
                 )
 
-                x = anchor.getLocationOnScreen().x.toFloat() + (anchor.width - 30.toPx()) / 2
+                x = IntArray(2).also { anchor.getLocationOnScreen(it) }[0].toFloat() + (anchor.width - 30.toPx()) / 2
             }
 
             val content = LinearLayout(anchor.context).apply contentLayout@{

@@ -38,6 +38,19 @@ val Subviews.label: List<Label>
         return label
     }
 
+// The callers also read these two in their getter form.
+@JvmName("labelsOf")
+fun getLabel(subviews: Subviews): List<Label> = subviews.label
+
+@JvmName("labelsOfSubviews")
+fun Subviews.getLabel(): List<Label> = label
+
+@JvmName("textColorOf")
+fun getTextColor(label: Label): Int = label.textColor
+
+@JvmName("textColorOfLabel")
+fun Label.getTextColor(): Int = textColor
+
 val Label.textColor: Int
     get() {
         return if (color.alpha == "0.0") {

@@ -84,7 +84,7 @@ class TemplateViewModel {
                         this.layerIndex = v.layerIndex
                         this.alignment = v.textAlignment.toLayoutAlignment()
                         this.text = v.text
-                        this.color = v.textColor
+                        this.color = getTextColor(v)
                     }
                     val font = FontModel.load()
                         .find { f -> f.fontFamily == v.fontDescription?.family?.trim() }
@@ -179,7 +179,7 @@ class TemplateViewModel {
                         this.layerIndex = v.layerIndex
                         this.alignment = v.textAlignment.toLayoutAlignment()
                         this.text = v.text
-                        this.color = v.textColor
+                        this.color = getTextColor(v)
                     }
                     val font = FontModel.load()
                         .find { f -> f.fontFamily == v.fontDescription?.family?.trim() }
