@@ -338,7 +338,7 @@ class FileManager {
                             }
 
                             override fun onError(id: Int, ex: Exception) {
-                                listener.onCompletion(false)
+                                listener.onError(context.resources.getString(R.string.something_went_wrong), ex.localizedMessage ?: "")
                             }
                         })
             } else {

@@ -67,6 +67,7 @@ class PersonalizationActivity : AppCompatActivity() {
         }
 
         binding.tagView.tagTextColor = resources.getColor(R.color.primary)
+        binding.tagView.setIsTagViewClickable(true)
 
         binding.tagView.setOnTagClickListener(object :
             TagView.OnTagClickListener {

@@ -10,6 +10,8 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
+import android.os.Handler
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import kotlin.math.abs
@@ -331,7 +333,7 @@ class EraseView(context: Context) : View(context) {
         pd = ProgressDialog.show(context, "", "Processing...", true)
         Thread {
             val changed = floodClear(pixels, w, h, change.x, change.y, change.threshold)
-            post {
+            Handler(Looper.getMainLooper()).post {
                 pd?.dismiss()
                 if (changed && workBitmap === bitmap) {
                     bitmap.setPixels(pixels, 0, w, 0, 0, w, h)

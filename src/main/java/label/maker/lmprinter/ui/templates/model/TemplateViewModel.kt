@@ -64,7 +64,7 @@ class TemplateViewModel {
                         imageModel.tx = 0f
                         imageModel.ty = 0f
                         imageModel.viewType = ImageType.SCROLLABLE
-
+                        views.add(imageModel)
                     } else if (v.isMasked) {
                         imageModel.viewType = ImageType.MASKED_BACKGROUND
                         views.add(imageModel)
@@ -158,7 +158,7 @@ class TemplateViewModel {
                         imageModel.tx = 0f
                         imageModel.ty = 0f
                         imageModel.viewType = ImageType.SCROLLABLE
-
+                        views.add(imageModel)
                     } else if (v.isMasked) {
                         imageModel.viewType = ImageType.MASKED_BACKGROUND
                         views.add(imageModel)

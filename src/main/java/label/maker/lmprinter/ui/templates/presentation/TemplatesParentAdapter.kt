@@ -128,21 +128,23 @@ class TemplatesParentAdapter : RecyclerView.Adapter<TemplatesParentAdapter.Paren
                 // The first three templates are free
                 binding.icPremiumTemp.visibility = if (number > 3) View.VISIBLE else View.GONE
 
-                setFavouriteIcon(position)
+                val key = "${category.name}$position"
+                setFavouriteIcon(localStorage.getBoolean(key))
                 binding.icFavTemp.setOnClickListener {
-                    val key = "${category.name}$position"
-                    localStorage.putBooleAan(key, !localStorage.getBoolean(key))
-                    setFavouriteIcon(position)
+                    // the flag is written in the background: show the new state directly
+                    val favourite = !localStorage.getBoolean(key)
+                    localStorage.putBooleAan(key, favourite)
+                    setFavouriteIcon(favourite)
                 }
 
                 binding.root.setOnClickListener { listener(number) }
             }
 
-            private fun setFavouriteIcon(position: Int) {
+            private fun setFavouriteIcon(favourite: Boolean) {
                 val context = binding.root.context
                 binding.icFavTemp.setImageDrawable(
                     context.loadDrawable(
-                        if (localStorage.getBoolean("${category.name}$position")) R.drawable.ic_baseline_favorite_24
+                        if (favourite) R.drawable.ic_baseline_favorite_24
                         else R.drawable.ic_baseline_favorite_white_24
                     )
                 )

@@ -93,7 +93,7 @@ class ColorWidget @JvmOverloads constructor(
                     image.setImageDrawable(null)
                     image.background = GradientDrawable().apply {
                         shape = GradientDrawable.OVAL
-                        setColor(colors[position - firstColorPosition])
+                        setColor(this@ColorsAdapter.colors[position - firstColorPosition])
                         setStroke(
                             if (position == selectedPosition) 3.toPx() else 1.toPx(),
                             context.loadColor(if (position == selectedPosition) R.color.primary else R.color.straightBarColor)

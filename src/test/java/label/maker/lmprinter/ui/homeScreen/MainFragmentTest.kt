@@ -1,0 +1,128 @@
+package label.maker.lmprinter.ui.homeScreen
+
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import label.maker.lmprinter.R
+import label.maker.lmprinter.extensions.getPremiumIntent
+import label.maker.lmprinter.helpers.AWSClient
+import label.maker.lmprinter.helpers.Constants
+import label.maker.lmprinter.helpers.LocalStorage
+import label.maker.lmprinter.ui.Search.presentation.SearchAdapter
+import label.maker.lmprinter.ui.editing.EditingActivity
+import label.maker.lmprinter.ui.tabbedCategories.TabbedCategoryActivity
+import label.maker.lmprinter.ui.templates.presentation.TemplatesParentAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+
+@RunWith(RobolectricTestRunner::class)
+class MainFragmentTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AWSClient.shared.initClient(app) // as MainActivity does on start
+        Constants.templateModel = null
+    }
+
+    @After
+    fun tearDown() {
+        Constants.isPremiumUser = false
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    private fun launch(): Pair<MainContainerActivity, MainFragment> {
+        val intent = Intent(app, MainContainerActivity::class.java)
+            .putExtra(Constants.WHICH_SCREEN_TO_SHOW, Constants.MAIN_SCREEN)
+        val activity = Robolectric.buildActivity(MainContainerActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as MainFragment
+        waitFor("category rows") { fragment.binding.recycler.adapter?.itemCount == 2 }
+        return activity to fragment
+    }
+
+    private fun rowTitles(fragment: MainFragment): List<String?> {
+        val recycler = fragment.binding.recycler
+        return (0 until recycler.adapter!!.itemCount).map {
+            (recycler.findViewHolderForAdapterPosition(it) as TemplatesParentAdapter.ParentViewHolder?)
+                ?.binding?.tvTitle?.text?.toString()
+        }
+    }
+
+    private fun holder(recycler: RecyclerView, position: Int): RecyclerView.ViewHolder =
+        recycler.findViewHolderForAdapterPosition(position)!!
+
+    @Test
+    fun categoryRowsShowThumbnailsAndAChipOpensTheCategoryInTabs() {
+        val (activity, fragment) = launch()
+
+        assertEquals(listOf("Wedding", "Kitchen"), rowTitles(fragment))
+        val wedding = holder(fragment.binding.recycler, 0) as TemplatesParentAdapter.ParentViewHolder
+        assertEquals("new", wedding.binding.ivGifPlayer.text.toString())
+        assertEquals(2, wedding.binding.recycler.adapter!!.itemCount)
+        waitFor("both wedding templates") { wedding.binding.recycler.findViewHolderForAdapterPosition(1) != null }
+        val thumb = (holder(wedding.binding.recycler, 0) as TemplatesParentAdapter.ChildAdapter.ChildViewHolder)
+            .binding.thumbImage
+        waitFor("thumbnail from the bucket") { thumb.drawable is BitmapDrawable }
+
+        val chips = fragment.binding.categoriesRecycler
+        val chip = holder(chips, 1).itemView
+        assertEquals("Kitchen", chip.findViewById<TextView>(R.id.categoryName).text.toString())
+        chip.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(TabbedCategoryActivity::class.java.name, next.component!!.className)
+        assertEquals("Kitchen", next.getStringExtra("catName"))
+        assertEquals("Labels", next.getStringExtra("superCatName"))
+    }
+
+    @Test
+    fun personalizedOrderPutsChosenCategoriesFirstAndRecentRestoresIndexOrder() {
+        val storage = LocalStorage(app)
+        storage.storePersonalizedCategories("Kitchen")
+        waitFor("stored choice") { storage.getPersonalizedCategories() == "Kitchen" }
+        val (_, fragment) = launch()
+        assertEquals("Personalized", fragment.binding.personalizedRecentText.text.toString())
+        assertEquals(listOf("Kitchen", "Wedding"), rowTitles(fragment))
+
+        fragment.binding.sortByParentLayout.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_recent))
+        waitFor("recent order") { rowTitles(fragment) == listOf("Wedding", "Kitchen") }
+        assertEquals("Recent", fragment.binding.personalizedRecentText.text.toString())
+        waitFor("stored choice") { !storage.isPersonalized() }
+    }
+
+    private fun search(fragment: MainFragment, typed: String, tag: String) {
+        val edit = fragment.binding.searchEdit
+        waitFor("search suggestions") { edit.adapter != null && edit.adapter.count == 10 }
+        edit.requestFocus()
+        edit.setText(typed)
+        waitFor("filtered suggestions") { edit.adapter.count >= 1 && edit.adapter.getItem(0) == tag }
+        edit.showDropDown()
+        edit.listSelection = 0
+        edit.performCompletion()
+    }
+}
