@@ -123,6 +123,44 @@ class EditingActivityTest {
     }
 
     @Test
+    fun layersReorderHideAndDeleteStickers() {
+        val editor = openEditor()
+        val stickerView = editor.findViewById<StickerView>(R.id.sticker_view)
+        val (image, title, names) = stickerView.stickers.toList()
+
+        editor.findViewById<View>(R.id.layersBtn).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = findList(dialog.window!!.decorView)!!
+        assertEquals(3, list.adapter!!.itemCount)
+
+        row(list, 1).findViewById<View>(R.id.visibleBtn).performClick()
+        idle()
+        assertTrue(title.isHidden)
+        assertEquals(View.VISIBLE, row(list, 1).findViewById<View>(R.id.visibilityHiddenLayer).visibility)
+
+        // drag the first row's handle below the second row
+        val row = row(list, 0)
+        val handle = row.findViewById<View>(R.id.dragBtn)
+        val x = handle.left + handle.width / 2f
+        val y = row.top + row.height / 2f
+        touch(list, MotionEvent.ACTION_DOWN, x, y)
+        touch(list, MotionEvent.ACTION_MOVE, x, y + row.height * 0.8f)
+        touch(list, MotionEvent.ACTION_MOVE, x, y + row.height * 1.6f)
+        touch(list, MotionEvent.ACTION_UP, x, y + row.height * 1.6f)
+        idle()
+        assertEquals(listOf(title, image, names), stickerView.stickers)
+
+        row(list, 2).findViewById<View>(R.id.deleteBtn).performClick()
+        idle()
+        assertEquals(listOf(title, image), stickerView.stickers)
+
+        dialog.dismiss()
+        idle()
+        assertTrue(title.index < image.index)
+    }
+
+    @Test
     fun resetsTheTemplateThenSavesADraftOnLeaving() {
         val editor = openEditor()
         val stickerView = editor.findViewById<StickerView>(R.id.sticker_view)
@@ -188,7 +226,6 @@ class EditingActivityTest {
         val intent = shadowOf(host).nextStartedActivity
         val editor = Robolectric.buildActivity(EditingActivity::class.java, intent).setup().get()
         val stickerView = editor.findViewById<StickerView>(R.id.sticker_view)
-        debug = { "stickers=${stickerView.stickers.map { it.javaClass.simpleName + it.id }} children=${(0 until stickerView.childCount).map { stickerView.getChildAt(it).let { c -> c.javaClass.simpleName + c.tag } }} size=${stickerView.width}x${stickerView.height} laid=${stickerView.isLaidOut} views=${Constants.templateModel?.views?.map { it.id }}" }
         waitFor { stickerView.stickers.size == 3 && stickerView.findViewWithTag<View>(1212) != null }
         return editor
     }
@@ -257,8 +294,6 @@ class EditingActivityTest {
             if (condition()) return
             Thread.sleep(20)
         }
-        assertTrue("timed out " + debug(), condition())
+        assertTrue("timed out", condition())
     }
-
-    private var debug: () -> String = { "" }
 }
