@@ -54,6 +54,61 @@ class MainActivityTest {
     }
 
     @Test
+    fun firstRunGoesThroughOnboardingAndPersonalizationToHomeAndLaterRunsOpenHome() {
+        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(launcher.isFinishing)
+
+        val onboarding = start<OnBoardingActivity>(nextStarted())
+        assertEquals(6, onboarding.binding.viewPagerOnBoarding.adapter!!.count)
+        repeat(5) { onboarding.binding.nextFinishBtn.performClick(); idle() }
+        assertEquals("PRE-MADE SHEET TEMPLATES", onboarding.binding.headingText.text.toString())
+        assertEquals("Finish", onboarding.binding.nextFinishText.text.toString())
+        onboarding.binding.nextFinishBtn.performClick()
+
+        val personalization = start<PersonalizationActivity>(nextStarted())
+        val tagView = personalization.binding.tagView
+        waitUntil("categories from the database") { tagView.tags.isNotEmpty() }
+        assertEquals(listOf("Wedding", "Kitchen"), tagView.tags)
+        tagView.getTagView(1).performClick()
+        assertEquals(listOf(1), tagView.selectedTagViewPositions)
+        personalization.binding.continueBtn.performClick()
+        val toHome = nextStarted()
+        assertEquals(MainActivity::class.java.name, toHome.component!!.className)
+        waitUntil("onboarding stored") { storage.getIsOnBoardingDone() && storage.getPersonalizedCategories() == "Kitchen" }
+        assertTrue(storage.isPersonalized())
+
+        // first home: the paywall after onboarding
+        val home = start<MainActivity>(toHome)
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.fragment_container_view) is HomeFragment)
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.nav_view) is SettingsFragment)
+        assertEquals(PremiumActivityWSubsAB::class.java.name, nextStarted().component!!.className)
+
+        // a later run opens home directly, without onboarding or paywall
+        waitUntil("paywall shown stored") { storage.getFirstTimePremiumScreenShown() }
+        val later = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        assertFalse(later.isFinishing)
+        assertTrue(later.supportFragmentManager.findFragmentById(R.id.fragment_container_view) is HomeFragment)
+        assertNull(shadowOf(later).nextStartedActivity)
+    }
+
+    @Test
+    fun personalizationNeedsAChoiceOrSkip() {
+        val activity = Robolectric.buildActivity(PersonalizationActivity::class.java).setup().get()
+        waitUntil("categories") { activity.binding.tagView.tags.isNotEmpty() }
+
+        activity.binding.continueBtn.performClick()
+        assertEquals("Please select some categories to Continue", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        activity.binding.skipText.performClick()
+        assertEquals(MainActivity::class.java.name, nextStarted().component!!.className)
+        waitUntil("onboarding stored") { storage.getIsOnBoardingDone() }
+        assertFalse(storage.isPersonalized())
+        assertEquals("", storage.getPersonalizedCategories())
+    }
+
+    @Test
     fun homeButtonsStartTheirScreens() {
         val main = openHome()
         val home = main.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as HomeFragment
@@ -86,9 +141,47 @@ class MainActivityTest {
         assertEquals(PremiumActivityWSubsAB::class.java.name, nextStarted().component!!.className)
 
         // menu opens the drawer with the settings
+        // (Robolectric draws nothing, so the drawer's slide is stepped as drawing would: computeScroll)
         b.menuIcon.performClick()
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(main.binding.drawerLayout.isDrawerOpen(GravityCompat.START))
+        val drawer = main.binding.drawerLayout
+        waitUntil("drawer open") { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
+    }
+
+    @Test
+    fun bottomMenuSwitchesScreensAndBackReturnsHomeThenAsksToQuit() {
+        val main = openHome()
+        main.binding.draftsBottomBtn.performClick()
+        idle()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragment_container_view) is DraftsFragment)
+        assertEquals(View.VISIBLE, main.binding.headingLayout.visibility)
+
+        main.binding.customBottomBtn.performClick()
+        assertEquals(Constants.CUSTOM_SCREEN, nextStarted().getStringExtra(Constants.WHICH_SCREEN_TO_SHOW))
+
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragment_container_view) is HomeFragment)
+        assertEquals(View.GONE, main.binding.headingLayout.visibility)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(main.isFinishing)
+    }
+
+    @Test
+    fun eraserClickedWhileTheModelDownloadsOpensThePickerWhenItArrives() {
+        val main = openHome()
+        val home = main.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as HomeFragment
+        waitUntil("eraser model") { Constants.isBgModelDownloaded == "done" }
+        Constants.isBgModelDownloaded = "started"
+        home.binding.backgroundEraserLayBtn.performClick()
+        idle()
+        assertTrue(home.childFragmentManager.fragments.isNotEmpty())
+
+        main.sendBroadcast(Intent("com.example.broadcast.MY_NOTIFICATION").setPackage(main.packageName))
+        idle()
+        assertEquals("com.canhub.cropper.CropImageActivity", nextStarted().component!!.className)
     }
 
     @Test
@@ -124,7 +217,8 @@ class MainActivityTest {
         return activity
     }
 
-    private fun idle() = shadowOf(getMainLooper()).idle()
+    // Frames run only as time passes (and with them the traversals that hold back posted tasks)
+    private fun idle() = shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
         repeat(200) {

@@ -14,7 +14,7 @@ object Properties {
     const val ratingDialogShownCount = "RatingDialogShownCount"
     const val appStartedCount_Key = "AppStartedCount"
     const val thumbnailSaved_Key = "ThumbnailSavedKey"
-    val storagePath: String = "${MyApplication.instance.applicationContext.getExternalFilesDir(null)}/Thumbnail"
+    val storagePath: String get() = "${MyApplication.instance.applicationContext.getExternalFilesDir(null)}/Thumbnail"
     val modelStoragePath: String = "${MyApplication.instance.applicationContext.getExternalFilesDir(null)}"
 
     const val prefFileName = "shared" //File name with which shared preference file is saved

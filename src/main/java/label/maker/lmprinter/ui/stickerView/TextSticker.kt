@@ -458,6 +458,8 @@ class TextSticker(private val context: Context) : Sticker() {
                 tempEndColor,
                 Shader.TileMode.CLAMP
             )
+        } else {
+            textPaint.shader = null
         }
     }
 

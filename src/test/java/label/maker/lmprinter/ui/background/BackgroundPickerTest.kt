@@ -38,6 +38,22 @@ class BackgroundPickerTest {
     }
 
     @Test
+    fun picksAColourAGradientAndADownloadedImage() {
+        open()
+        pick(tab = 0, item = 0)
+        assertTrue(stickerView.backgroundModel.imagePath.startsWith("CustomStickers/"))
+        val colour = stickerView.backgroundModel.imagePath
+
+        pick(tab = 1, item = 0)
+        assertTrue(stickerView.backgroundModel.imagePath.startsWith("CustomStickers/"))
+        assertTrue(stickerView.backgroundModel.imagePath != colour)
+
+        pick(tab = 2, item = 1)
+        assertEquals("Backgrounds/Paper/2.png", stickerView.backgroundModel.imagePath)
+        assertTrue(File(Properties.storagePath, "Backgrounds/Paper/2.png").exists())
+    }
+
+    @Test
     fun picksAGalleryImageThroughTheCropper() {
         open()
         val picker = openPicker()

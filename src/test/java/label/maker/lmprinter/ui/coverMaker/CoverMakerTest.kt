@@ -51,6 +51,67 @@ class CoverMakerTest {
     }
 
     @Test
+    fun coverSizeWithColourBackgroundOpensEditorAtThatSize() {
+        val home = Robolectric.buildActivity(
+            MainContainerActivity::class.java,
+            Intent(app, MainContainerActivity::class.java).putExtra(Constants.WHICH_SCREEN_TO_SHOW, Constants.COVER_MAKER)
+        ).setup().get()
+        idle()
+        val rows = home.findViewById<RecyclerView>(R.id.coverRecycler)
+        val youtube = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("YouTube", youtube.findViewById<TextView>(R.id.coverCategoryNameText).text)
+        val sizes = youtube.findViewById<RecyclerView>(R.id.coverModelsRecycler)
+        assertEquals(4, sizes.adapter!!.itemCount)
+        val cover = sizes.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(app.getString(R.string.cover), cover.findViewById<TextView>(R.id.coverSizeName).text)
+        cover.performClick()
+
+        val pick = shadowOf(home).nextStartedActivityForResult
+        assertEquals(BackgroundChoosingActivity::class.java.name, pick.intent.component!!.className)
+        assertEquals(CGSize(2560.0, 1440.0), pick.intent.getSerializableExtra("model"))
+
+        val chooser = Robolectric.buildActivity(BackgroundChoosingActivity::class.java, pick.intent).setup().get()
+        idle()
+        val tabs = chooser.findViewById<TabLayout>(R.id.stickersTabLayout)
+        assertEquals(listOf("Colors", "Gradients", "Paper"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tapItem(chooser, tab = 0, position = 2) // #F44336
+        waitUntil { chooser.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).resultCode)
+        val path = shadowOf(chooser).resultIntent.getStringExtra("data")!!
+        val saved = BitmapFactory.decodeFile(File(Properties.storagePath, path).path)
+        assertEquals(2560.0 / 1440.0, saved.width.toDouble() / saved.height, 0.01)
+        assertEquals(Color.parseColor("#F44336"), saved.getPixel(saved.width / 2, saved.height / 2))
+
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
+        idle()
+        assertEquals(EditingActivity::class.java.name, lastStarted()!!.component!!.className)
+        val model = Constants.templateModel!!
+        assertEquals(CGSize(2560.0, 1440.0), model.size)
+        val background = model.views.single() as ImageModel
+        assertEquals(ImageType.BACKGROUND, background.viewType)
+        assertEquals(path, background.imagePath)
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun gradientAndDownloadedImageComeBackCutToTheSize() {
+        val portrait = CGSize(1080.0, 1350.0)
+        val gradient = chooser(portrait)
+        tapItem(gradient, tab = 1, position = 0)
+        waitUntil { gradient.isFinishing }
+        assertRatio(portrait, shadowOf(gradient).resultIntent.getStringExtra("data")!!)
+
+        val paper = chooser(portrait)
+        paper.findViewById<TabLayout>(R.id.stickersTabLayout).getTabAt(2)!!.select()
+        idle()
+        tapItem(paper, tab = 2, position = 0)
+        waitUntil { paper.isFinishing }
+        assertEquals("Success", ShadowToast.getTextOfLatestToast())
+        assertTrue(File(Properties.storagePath, "Backgrounds/Paper/1.png").isFile)
+        assertRatio(portrait, shadowOf(paper).resultIntent.getStringExtra("data")!!)
+    }
+
+    @Test
     fun downloadWithoutNetworkShowsErrorAndKeepsChooserOpen() {
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         val paper = chooser(CGSize(1080.0, 1080.0))
@@ -83,7 +144,8 @@ class CoverMakerTest {
         assertEquals(size.width / size.height, bitmap.width.toDouble() / bitmap.height, 0.05) // the sample images are 16 px
     }
 
-    private fun lastStarted(): Intent? = generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull()
+    /** The activity started last (Robolectric hands out the newest first); forgets the older ones. */
+    private fun lastStarted(): Intent? = generateSequence { shadowOf(app).nextStartedActivity }.toList().firstOrNull()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 

@@ -67,6 +67,55 @@ class CustomThumbnailTest {
     }
 
     @Test
+    fun ratioLayoutWithChosenImageOpensEditorWithComposedImage() {
+        val home = Robolectric.buildActivity(
+            MainContainerActivity::class.java,
+            Intent(app, MainContainerActivity::class.java).putExtra(Constants.WHICH_SCREEN_TO_SHOW, Constants.CUSTOM_SCREEN)
+        ).setup().get()
+        idle()
+        val ratios = home.findViewById<RecyclerView>(R.id.recycler)
+        assertEquals(16, ratios.adapter!!.itemCount)
+        val youtube = ratios.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("YouTube", youtube.findViewById<TextView>(R.id.coverSizeName).text)
+        youtube.performClick()
+        val open = shadowOf(home).nextStartedActivity
+        assertEquals(CoverModel("YouTube", "ic_custom_thumb_169", 16, 9), open.getSerializableExtra("model"))
+
+        val thumb = Robolectric.buildActivity(CustomThumbnailEditingActivity::class.java, open).setup().get()
+        idle()
+        tapLayout(thumb, 1) // two side-by-side clips, free
+        val container = thumb.findViewById<PathClipView>(R.id.container)
+        assertEquals(2, container.childCount)
+        assertEquals(container.width * 9.0 / 16, container.height.toDouble(), 1.0)
+        val clip = container.getChildAt(1) as PathClip
+        clip.findViewWithTag<View>(1313).performClick()
+
+        val pick = shadowOf(thumb).nextStartedActivityForResult
+        assertEquals(BackgroundChoosingActivity::class.java.name, pick.intent.component!!.className)
+        assertEquals(CGSize(clip.width.toDouble(), clip.height.toDouble()), pick.intent.getSerializableExtra("model"))
+        val chooser = Robolectric.buildActivity(BackgroundChoosingActivity::class.java, pick.intent).setup().get()
+        idle()
+        val pager = chooser.findViewById<ViewPager>(R.id.backgroundsViewPager)
+        (pager.adapter as BackgroundTabsAdapter).fragments[0].binding.backgroundsRecycler
+            .findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.bgCard).performClick()
+        waitUntil { chooser.isFinishing }
+        shadowOf(thumb).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
+        idle()
+        assertFalse(clip.findViewWithTag<View>(1313).isShown)
+        assertNotNull((clip.getChildAt(0) as ImageView).drawable)
+
+        thumb.findViewById<View>(R.id.nextBtn).performClick()
+        idle()
+        assertEquals(EditingActivity::class.java.name, lastStarted()!!.component!!.className)
+        val model = Constants.templateModel!!
+        assertEquals(CGSize(1280.0, 720.0), model.size)
+        val image = model.views.single() as ImageModel
+        assertEquals(ImageType.BACKGROUND, image.viewType)
+        assertTrue(File(Properties.storagePath, image.imagePath).isFile)
+        assertTrue(thumb.isFinishing)
+    }
+
+    @Test
     fun premiumLayoutOpensPremiumScreenForFreeUserAndLoadsOnlyForPremium() {
         val thumb = thumbnailScreen()
         val container = thumb.findViewById<PathClipView>(R.id.container)
@@ -153,7 +202,8 @@ class CustomThumbnailTest {
         idle()
     }
 
-    private fun lastStarted(): Intent? = generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull()
+    /** The activity started last (Robolectric hands out the newest first); forgets the older ones. */
+    private fun lastStarted(): Intent? = generateSequence { shadowOf(app).nextStartedActivity }.toList().firstOrNull()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 

@@ -3,6 +3,7 @@ package label.maker.lmprinter.ui.draft
 import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import label.maker.lmprinter.R
 import label.maker.lmprinter.data.room.AppDatabase
@@ -90,8 +91,9 @@ class DraftsFragmentTest {
     fun aDeletedDraftLeavesTheList() {
         tapTheDraftAndChoose(R.id.deleteBtn)
 
-        val empty = activity.findViewById<View>(R.id.noDraftsFoundText)
+        val empty = activity.findViewById<TextView>(R.id.noDraftsFoundText)
         waitFor("empty list") { empty.visibility == View.VISIBLE }
+        assertEquals("No drafts found", empty.text.toString())
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
         assertEquals(null, shadowOf(activity).nextStartedActivity)
     }

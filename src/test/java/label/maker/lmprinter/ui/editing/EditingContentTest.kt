@@ -44,6 +44,35 @@ class EditingContentTest {
     }
 
     @Test
+    fun addsAnElementFromTheStickersDialog() {
+        open()
+        clickElement(openDialog<StickersDialogFragment>(R.id.stickers_flex), 0)
+
+        waitFor { stickerView.stickers.size == 4 }
+        val element = stickerView.stickers.last() as DrawableSticker
+        assertEquals("/Elements/Abstract/Dots/1/1.png", element.drawablePath)
+        assertNotNull(element.drawable)
+        assertEquals(4, element.index)
+        assertTrue(editor.supportFragmentManager.fragments.none { it is StickersDialogFragment })
+    }
+
+    @Test
+    fun elementsPastTheFreeOnesNeedPremium() {
+        Constants.freeSticker = 1 // as the remote config may set it
+        open()
+        val dialog = openDialog<StickersDialogFragment>(R.id.stickers_flex)
+
+        clickElement(dialog, 1)
+        assertEquals(PremiumActivityWSubsAB::class.java.name, shadowOf(editor).nextStartedActivity.component?.className)
+        assertEquals(3, stickerView.stickers.size)
+
+        Constants.isPremiumUser = true
+        clickElement(dialog, 1)
+        waitFor { stickerView.stickers.size == 4 }
+        assertEquals("/Elements/Abstract/Dots/2/2.png", (stickerView.stickers.last() as DrawableSticker).drawablePath)
+    }
+
+    @Test
     fun addsAGalleryImageThroughTheCropper() {
         open()
         openDialog<StickersDialogFragment>(R.id.stickers_flex).requireView().findViewById<View>(R.id.importBtnStickers).performClick()
@@ -67,6 +96,22 @@ class EditingContentTest {
         waitFor { placeholder.currentSticker?.drawablePath?.startsWith("CustomStickers/") == true }
         assertNotNull(placeholder.currentSticker?.drawable)
         assertNull(placeholder.findViewWithTag<View>(ScrollStickerView.IMAGE_PICKER_VIEW_TAG))
+    }
+
+    @Test
+    fun addsDuoNeonAndMonogramTextArt() {
+        open()
+        pickTextArt(0)
+        waitFor { stickerView.stickers.size == 5 }
+        assertEquals(listOf("SWEET", "home"), stickerView.stickers.drop(3).map { (it as TextSticker).stickerText })
+
+        pickTextArt(1)
+        waitFor { stickerView.stickers.size == 6 }
+        assertEquals("Neon", (stickerView.stickers.last() as TextSticker).stickerText)
+
+        pickTextArt(2)
+        waitFor { stickerView.stickers.size == 7 }
+        assertEquals("/TextArts/Monograms/Classic/1/1.png", (stickerView.stickers.last() as DrawableSticker).drawablePath)
     }
 
     private fun open(file: String = "1") {

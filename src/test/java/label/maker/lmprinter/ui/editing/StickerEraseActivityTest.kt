@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.PointF
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.MotionEvent
@@ -81,6 +82,42 @@ class StickerEraseActivityTest {
     }
 
     @Test
+    fun removeBackgroundFromHomeCropsErasesAndSavesTheImage() {
+        ShadowChoreographer.setPaused(true) // home's shine animation loops forever: frames run only as the test lets time pass
+        LocalStorage(app).setOnboardingDone()
+        val gallery = OutputFlows.catchGallery()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil("the eraser model download") { Constants.isBgModelDownloaded == "done" }
+        main.findViewById<View>(R.id.backgroundEraserLayBtn).performClick()
+
+        // the user picks and crops a picture: white, with a blue square
+        val crop = startedFrom(main, CropImageActivity::class.java)
+        val picked = Uri.fromFile(File(app.cacheDir, "picked.png").apply {
+            outputStream().use { squareOn(Color.WHITE, Color.BLUE, 60).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        })
+        val cropped = CropImage.ActivityResult(picked, picked, null, FloatArray(8), Rect(0, 0, 60, 60), 0, Rect(0, 0, 60, 60), 1)
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, cropped))
+
+        val request = startedFrom(main, StickerEraseActivity::class.java)
+        assertEquals("home", request.getStringExtra("openFrom"))
+        val erase = eraser(request)
+        erase.findViewById<View>(R.id.rel_auto_btn).performClick()
+        erase.touch(5f to 5f)
+        waitUntil("the auto erase") { erase.dv!!.modeIndx.size == 1 }
+        erase.findViewById<View>(R.id.save_image_btn).performClick()
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, null)
+
+        val saving = Robolectric.buildActivity(ImageSavingActivity::class.java, startedFrom(main, ImageSavingActivity::class.java)).setup().get()
+        saving.findViewById<View>(R.id.saveLow).performClick()
+        waitUntil("the saved toast") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Saving successful", ShadowToast.getTextOfLatestToast())
+        val saved = OutputFlows.decode(gallery.single())
+        assertEquals(60, saved.width)
+        assertEquals("background removed", 0, Color.alpha(saved.getPixel(5, 5)))
+        assertEquals(Color.BLUE, saved.getPixel(30, 30))
+    }
+
+    @Test
     fun autoClearsTheTouchedPlainColourWithinTheThreshold() {
         val grey = Color.rgb(235, 235, 235) // 20 from white
         val image = squareOn(Color.WHITE, grey, 100)
@@ -137,6 +174,20 @@ class StickerEraseActivityTest {
         val result = EditingActivity.bgErasedBitmap!!
         assertEquals(0, Color.alpha(result.getPixel(50, 50)))
         assertEquals(Color.BLUE, result.getPixel(10, 10))
+    }
+
+    @Test
+    fun eraseClearsAlongTheFingerAndRestorePaintsItBack() {
+        val erase = eraserOn(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) })
+        val stroke = arrayOf(20f to 50f, 50f to 50f, 80f to 50f)
+        erase.findViewById<View>(R.id.rel_erase_btn).performClick()
+        erase.touch(*stroke)
+        assertEquals(0, erase.alphaAt(50, 50))
+        assertEquals("away from the stroke", 255, erase.alphaAt(50, 10))
+
+        erase.findViewById<View>(R.id.rel_restore_btn).performClick()
+        erase.touch(*stroke)
+        assertEquals(255, erase.alphaAt(50, 50))
     }
 
     private fun squareOn(background: Int, square: Int, size: Int): Bitmap =

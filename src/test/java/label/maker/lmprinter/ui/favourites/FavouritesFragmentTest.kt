@@ -3,6 +3,7 @@ package label.maker.lmprinter.ui.favourites
 import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import label.maker.lmprinter.R
 import label.maker.lmprinter.extensions.getPremiumIntent
@@ -103,7 +104,9 @@ class FavouritesFragmentTest {
 
         item.ic_fav_temp.performClick()
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.favouritesRecycler).adapter!!.itemCount)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.noFavFoundText).visibility)
+        val empty = activity.findViewById<TextView>(R.id.noFavFoundText)
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals("No favourites found", empty.text.toString())
         waitFor("stored unmark") { !storage.getBoolean("Kitchen0") }
         assertFalse(storage.getBoolean("Kitchen0"))
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper.getMainLooper
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import label.maker.lmprinter.R
@@ -121,8 +122,58 @@ class MainFragmentTest {
         edit.requestFocus()
         edit.setText(typed)
         waitFor("filtered suggestions") { edit.adapter.count >= 1 && edit.adapter.getItem(0) == tag }
-        edit.showDropDown()
-        edit.listSelection = 0
-        edit.performCompletion()
+        // pick the first suggestion of the drop-down list (which shows the field's adapter)
+        val suggestions = ListView(fragment.requireContext()).apply { adapter = edit.adapter }
+        edit.onItemClickListener.onItemClick(suggestions, null, 0, 0L)
+    }
+
+    @Test
+    fun searchingATagListsItsTemplatesAndOpensOneInTheEditor() {
+        val (activity, fragment) = launch()
+        search(fragment, "lov", "love")
+
+        val recycler = fragment.binding.recycler
+        waitFor("search results") { recycler.adapter is SearchAdapter && recycler.adapter!!.itemCount == 2 }
+        waitFor("result views") { recycler.findViewHolderForAdapterPosition(1) != null }
+        val first = holder(recycler, 0) as SearchAdapter.MyViewHolder
+        assertNull(first.ic_premium_temp.drawable)
+        first.itemView.performClick()
+        waitFor("editor") { Constants.templateModel != null }
+        assertEquals(EditingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("Wedding", Constants.templateModel!!.category.categoryName)
+        assertEquals("1", Constants.templateModel!!.category.fileName)
+    }
+
+    @Test
+    fun searchResultBeyondTheFreeHalfIsLockedUnlessPremium() {
+        val (activity, fragment) = launch()
+        search(fragment, "gif", "gift")
+        val recycler = fragment.binding.recycler
+        waitFor("search result") { recycler.adapter is SearchAdapter && recycler.findViewHolderForAdapterPosition(0) != null }
+        val wedding2 = holder(recycler, 0) as SearchAdapter.MyViewHolder
+        assertNotNull(wedding2.ic_premium_temp.drawable)
+
+        wedding2.itemView.performClick()
+        assertEquals(activity.getPremiumIntent().component, shadowOf(activity).nextStartedActivity.component)
+        assertNull(Constants.templateModel)
+
+        Constants.isPremiumUser = true
+        wedding2.itemView.performClick()
+        waitFor("editor") { Constants.templateModel != null }
+        assertEquals("2", Constants.templateModel!!.category.fileName)
+    }
+
+    @Test
+    fun clearingTheSearchBringsBackTheCategoryRows() {
+        val (_, fragment) = launch()
+        search(fragment, "jar", "jar")
+        waitFor("search results") { fragment.binding.recycler.adapter is SearchAdapter }
+        assertEquals(View.VISIBLE, fragment.binding.crossIcSearch.visibility)
+
+        fragment.binding.crossIcSearch.performClick()
+        assertEquals("", fragment.binding.searchEdit.text.toString())
+        assertEquals(View.GONE, fragment.binding.crossIcSearch.visibility)
+        assertTrue(fragment.binding.recycler.adapter is TemplatesParentAdapter)
+        waitFor("category rows") { rowTitles(fragment) == listOf("Wedding", "Kitchen") }
     }
 }

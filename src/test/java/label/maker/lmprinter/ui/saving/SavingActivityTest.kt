@@ -3,7 +3,9 @@ package label.maker.lmprinter.ui.saving
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
+import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
+import android.print.PageRange
 import android.print.PrintAttributes
 import android.print.PrintDocumentAdapter
 import android.print.PrintJob
@@ -21,9 +23,9 @@ import label.maker.lmprinter.ui.saving.OutputFlows.decode
 import label.maker.lmprinter.ui.saving.OutputFlows.hasWatermark
 import label.maker.lmprinter.ui.saving.OutputFlows.waitUntil
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,11 +38,12 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** J21: the label's saving screen, opened by the editor's next button, and the PDF layout screen it opens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [SavingActivityTest.RecordingPrintManager::class])
+@Config(shadows = [SavingActivityTest.RecordingPrintManager::class, PageImagePdfDocument::class])
 class SavingActivityTest {
 
     /** Android's print service is not in Robolectric: this keeps what the app hands to PrintManager. */
@@ -154,17 +157,25 @@ class SavingActivityTest {
     }
 
     @Test
-    fun printGetsNoPdfUnderRobolectricSoNothingReachesPrintManager() {
+    fun printHandsPrintManagerAnAdapterThatWritesTheLabelAsPdf() {
         val saving = openSavingScreen()
-        // PdfDocument has no native code under Robolectric ("document is closed!"): the one-page PDF that
-        // print hands to PrintManager in a PdfPrintDocumentAdapter cannot be made, and print stops quietly
-        assertNull(saving.createPdfFromBitmap(saving.savingBitmap))
-
         saving.findViewById<View>(R.id.printBtn).performClick()
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(RecordingPrintManager.printed.isEmpty())
-        assertFalse(saving.isFinishing)
+        waitUntil("the print job") { RecordingPrintManager.printed.isNotEmpty() }
+
+        val adapter = RecordingPrintManager.printed.single()
+        var pages: Array<out PageRange>? = null
+        adapter.onLayout(null, PrintAttributes.Builder().build(), null, object : PrintDocumentAdapter.LayoutResultCallback() {}, null)
+        val out = File(saving.cacheDir, "printed.pdf")
+        ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_READ_WRITE).use { fd ->
+            adapter.onWrite(arrayOf(PageRange.ALL_PAGES), fd, CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {
+                override fun onWriteFinished(written: Array<out PageRange>) { pages = written }
+            })
+        }
+        assertArrayEquals(arrayOf(PageRange.ALL_PAGES), pages)
+        val pdf = String(out.readBytes(), Charsets.ISO_8859_1)
+        assertTrue(pdf.startsWith("%PDF"))
+        val label = saving.savingBitmap!!
+        assertTrue("one page the label's size", pdf.contains("/MediaBox [0 0 ${label.width} ${label.height}]"))
     }
 
     @Test

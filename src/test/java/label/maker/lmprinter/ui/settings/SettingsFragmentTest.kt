@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.RatingBar
+import java.time.Duration
 import label.maker.lmprinter.MainActivity
 import label.maker.lmprinter.R
 import label.maker.lmprinter.helpers.Constants
@@ -100,7 +101,7 @@ class SettingsFragmentTest {
         storage.setOnboardingDone()
         waitUntil("onboarding stored") { storage.getIsOnBoardingDone() }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(getMainLooper()).idle()
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
         while (shadowOf(app).nextStartedActivity != null) Unit
         val fragment = main.supportFragmentManager.findFragmentById(R.id.nav_view) as SettingsFragment
         return fragment.requireView()
@@ -111,7 +112,7 @@ class SettingsFragmentTest {
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
         repeat(200) {
-            shadowOf(getMainLooper()).idle()
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
             Thread.sleep(25)
         }

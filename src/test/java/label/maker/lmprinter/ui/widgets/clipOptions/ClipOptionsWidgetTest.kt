@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import label.maker.lmprinter.R
@@ -35,10 +36,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** J13: the option widgets of a tapped sticker, on the stand-in template Labels/Wedding/1. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real Paint alpha
 class ClipOptionsWidgetTest {
 
     private lateinit var editor: EditingActivity
@@ -48,6 +51,100 @@ class ClipOptionsWidgetTest {
     @After
     fun unsetPremium() {
         Constants.isPremiumUser = false
+    }
+
+    @Test
+    fun textOptionsRestyleTheTappedText() {
+        val title = tapText()
+        assertEquals(View.VISIBLE, widget.visibility)
+
+        clickItem(list(option(WidgetType.FONTS)), 1) // DejaVu Sans, downloaded first
+        waitFor { title.fontModel.fontFamily == "DejaVu Sans" }
+        assertEquals("Fonts/DejaVuSans/DejaVuSans.ttf", title.stickerTypeface)
+        assertTrue(File(Properties.storagePath, title.stickerTypeface).exists())
+
+        clickItem(list(option(WidgetType.COLOR)), 3) // after the picker: black, white, red
+        assertEquals(Color.parseColor("#F44336"), title.textPaint.color)
+
+        val op = option(WidgetType.OPACITY)
+        pressLeft(op)
+        assertEquals(255 - 13, title.getCurrentAlpha())
+
+        option(WidgetType.TEXT_ALIGNMENT).findViewById<View>(R.id.rightAlign).performClick()
+        assertEquals(2, title.stickerAlignment)
+
+        option(WidgetType.TEXT_STYLE).findViewById<View>(R.id.underlineStyle).performClick()
+        assertTrue(title.textPaint.isUnderlineText)
+
+        val shadow = option(WidgetType.SHADOW)
+        shadow.findViewById<View>(R.id.tv_shadow_color).performClick()
+        clickItem(list(shadow.findViewById(R.id.container)), 1) // black, shown opaque
+        assertEquals(Color.BLACK, title.shadowModel.color)
+
+        pressRight(option(WidgetType.BORDER_STYLE)) // the width comes first
+        assertEquals(5, title.borderModel.width)
+    }
+
+    @Test
+    fun imageOptionsMoveTurnSizeTintFadeAndOverlayTheTappedImage() {
+        val image = tapImage()
+        val start = centre(image)
+
+        option(WidgetType.NUDGE).findViewById<View>(R.id.right).performClick()
+        assertEquals(start.x + 10f, centre(image).x, 0.5f)
+
+        val rotation = option(WidgetType.ROTATION)
+        drag(rotation, 2)
+        assertTrue(image.currentAngle > 0f)
+        assertEquals(shown(rotation).removeSuffix("°").toFloat(), image.currentAngle, 0.5f)
+
+        val size = option(WidgetType.RESIZE)
+        drag(size, 4)
+        assertTrue(image.currentScale > 1f)
+        assertEquals(shown(size).removeSuffix("%").toFloat() / 100, image.currentScale, 0.005f)
+
+        val colors = list(option(WidgetType.COLOR))
+        clickItem(colors, 2) // after the picker and the clear item: black
+        assertEquals(Color.BLACK, image.stickerTintColor)
+        clickItem(colors, 1) // clear
+        assertEquals(0, image.stickerTintColor)
+
+        pressLeft(option(WidgetType.OPACITY))
+        assertEquals(255 - 13, image.getCurrentAlpha())
+
+        val overlays = list(option(WidgetType.OVERLAY))
+        waitFor { overlays.adapter?.itemCount == 2 }
+        val before = image.drawable
+        clickItem(overlays, 0, R.id.bgCard)
+        waitFor { image.drawable !== before }
+        assertTrue(File(Properties.storagePath, "Overlays/1/1.jpg").exists())
+        assertTrue(File(Properties.storagePath, image.drawablePath).exists())
+    }
+
+    @Test
+    fun gradientTurnsOnAndOffAndASolidColourEndsIt() {
+        val title = tapText()
+        val colour = option(WidgetType.COLOR)
+        colour.findViewById<View>(R.id.gradientBtn).performClick()
+        idle()
+        val enable = colour.findViewById<View>(R.id.enableBtn)
+
+        enable.performClick()
+        idle()
+        assertTrue(title.textGradientModel.enable)
+        assertNotNull(title.textPaint.shader)
+
+        enable.performClick()
+        idle()
+        assertFalse(title.textGradientModel.enable)
+        assertNull(title.textPaint.shader)
+
+        enable.performClick()
+        colour.findViewById<View>(R.id.solidBtn).performClick()
+        clickItem(list(colour), 2)
+        assertFalse(title.textGradientModel.enable)
+        assertNull(title.textPaint.shader)
+        assertEquals(Color.WHITE, title.textPaint.color)
     }
 
     @Test
@@ -96,6 +193,15 @@ class ClipOptionsWidgetTest {
     private fun part(id: Int) = (widget.getChildAt(0) as ViewGroup).children.first { it.id == id }
 
     private fun list(view: View) = find(view, RecyclerView::class.java)!!
+
+    // Drags the ruler by that many marks, as a finger does
+    private fun drag(view: View, marks: Int) {
+        val ruler = view.findViewById<RecyclerView>(R.id.recycler)
+        ruler.scrollBy(marks * ruler.getChildAt(1).let { it.left - ruler.getChildAt(0).left }, 0)
+        idle()
+    }
+
+    private fun shown(view: View) = view.findViewById<TextView>(R.id.valueText).text.toString()
 
     private fun pressLeft(view: View) = press(view, KeyEvent.KEYCODE_DPAD_LEFT)
 
