@@ -17,6 +17,7 @@ import label.maker.lmprinter.ui.homeScreen.MainContainerActivity
 import label.maker.lmprinter.ui.homeScreen.MainFragment
 import label.maker.lmprinter.ui.onBoarding.OnBoardingActivity
 import label.maker.lmprinter.ui.onBoarding.PersonalizationActivity
+import label.maker.lmprinter.ui.saving.OutputFlows.waitUntil
 import label.maker.lmprinter.ui.settings.SettingsFragment
 import label.maker.lmprinter.ui.youtubePosts.presentation.YoutubePostsFragment
 import label.maker.lmprinter.ui.youtubeStories.presentation.YoutubeStoriesFragment
@@ -26,7 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -219,13 +219,4 @@ class MainActivityTest {
 
     // Frames run only as time passes (and with them the traversals that hold back posted tasks)
     private fun idle() = shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        repeat(200) {
-            idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        fail("timed out waiting for $what")
-    }
 }

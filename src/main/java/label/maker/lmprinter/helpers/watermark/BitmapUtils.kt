@@ -19,6 +19,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
+import label.maker.lmprinter.R
 import label.maker.lmprinter.helpers.MyApplication
 import label.maker.lmprinter.helpers.Properties
 
@@ -124,6 +125,17 @@ class BitmapUtils {
         val bottom = result.height - margin
         canvas.drawBitmap(watermark, null, Rect(right - width, bottom - height, right, bottom), null)
         return result
+    }
+
+    // A copy of the source with the app's watermark (layout_watermark), as CoverSavingActivity.buildBitmap makes it
+    fun addWatermark(context: Context, source: Bitmap): Bitmap {
+        val size = context.resources.getDimension(com.intuit.sdp.R.dimen._40sdp).toInt()
+        return try {
+            val viewImage = getImageWaterMarkFromView(context, getTransparentBitmap(size, size), R.layout.layout_watermark)!!
+            overlayBitmapToPosition(source, viewImage)!!
+        } catch (e: Exception) {
+            Bitmap.createBitmap(source)
+        }
     }
 
     // Saves the image to the gallery; hands back its file name

@@ -170,16 +170,6 @@ class ImageSavingActivity : AppCompatActivity() {
 
     // The watermark stays unless the user is premium or watched an ad
     private fun buildBitmap(pro: Boolean) {
-        savingBitmap = if (pro) {
-            Bitmap.createBitmap(receivingBitmap)
-        } else {
-            val watermarkBitmap = BitmapUtils.shared.getTransparentBitmap(resources.getDimension(com.intuit.sdp.R.dimen._40sdp).toInt(), resources.getDimension(com.intuit.sdp.R.dimen._40sdp).toInt())
-            try {
-                val viewImage = BitmapUtils.shared.getImageWaterMarkFromView(this, watermarkBitmap, R.layout.layout_watermark)!!
-                BitmapUtils.shared.overlayBitmapToPosition(receivingBitmap, viewImage)!!
-            } catch (e: Exception) {
-                Bitmap.createBitmap(receivingBitmap)
-            }
-        }
+        savingBitmap = if (pro) Bitmap.createBitmap(receivingBitmap) else BitmapUtils.shared.addWatermark(this, receivingBitmap)
     }
 }

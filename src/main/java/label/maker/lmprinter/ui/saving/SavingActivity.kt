@@ -156,17 +156,7 @@ class SavingActivity : AppCompatActivity() {
 
     // The image that is saved, shared, printed and laid out: the watermark stays unless unlocked
     fun buildBitmap(pro: Boolean) {
-        savingBitmap = if (pro) {
-            Bitmap.createBitmap(receivingBitmap)
-        } else {
-            val watermarkBitmap = BitmapUtils.shared.getTransparentBitmap(resources.getDimension(com.intuit.sdp.R.dimen._40sdp).toInt(), resources.getDimension(com.intuit.sdp.R.dimen._40sdp).toInt())
-            try {
-                val viewImage = BitmapUtils.shared.getImageWaterMarkFromView(this, watermarkBitmap, R.layout.layout_watermark)!!
-                BitmapUtils.shared.overlayBitmapToPosition(receivingBitmap, viewImage)!!
-            } catch (e: Exception) {
-                Bitmap.createBitmap(receivingBitmap)
-            }
-        }
+        savingBitmap = if (pro) Bitmap.createBitmap(receivingBitmap) else BitmapUtils.shared.addWatermark(this, receivingBitmap)
     }
 
     // One page the size of the image, for printing

@@ -1,7 +1,6 @@
 package label.maker.lmprinter.ui.draft
 
 import android.content.Intent
-import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,12 +10,12 @@ import label.maker.lmprinter.helpers.Constants
 import label.maker.lmprinter.ui.draft.model.DraftModel
 import label.maker.lmprinter.ui.editing.EditingActivity
 import label.maker.lmprinter.ui.homeScreen.MainContainerActivity
+import label.maker.lmprinter.ui.saving.OutputFlows.waitUntil
 import label.maker.lmprinter.ui.stickerView.CGSize
 import label.maker.lmprinter.ui.templates.model.CategoryTemplatedModel
 import label.maker.lmprinter.ui.templates.model.ImageModel
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,18 +56,9 @@ class DraftsFragmentTest {
         AppDatabase.destroyInstance()
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
-
     private fun tapTheDraftAndChoose(button: Int) {
         val recycler = activity.findViewById<RecyclerView>(R.id.recycler)
-        waitFor("the draft in the list") { recycler.findViewHolderForAdapterPosition(0) != null }
+        waitUntil("the draft in the list") { recycler.findViewHolderForAdapterPosition(0) != null }
         assertEquals(1, recycler.adapter!!.itemCount)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.noDraftsFoundText).visibility)
         recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -92,7 +82,7 @@ class DraftsFragmentTest {
         tapTheDraftAndChoose(R.id.deleteBtn)
 
         val empty = activity.findViewById<TextView>(R.id.noDraftsFoundText)
-        waitFor("empty list") { empty.visibility == View.VISIBLE }
+        waitUntil("empty list") { empty.visibility == View.VISIBLE }
         assertEquals("No drafts found", empty.text.toString())
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
         assertEquals(null, shadowOf(activity).nextStartedActivity)

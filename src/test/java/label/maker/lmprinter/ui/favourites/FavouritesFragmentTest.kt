@@ -1,7 +1,6 @@
 package label.maker.lmprinter.ui.favourites
 
 import android.content.Intent
-import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,11 +13,11 @@ import label.maker.lmprinter.ui.editing.EditingActivity
 import label.maker.lmprinter.ui.favourites.presentation.FavouritesAdapter
 import label.maker.lmprinter.ui.homeScreen.MainContainerActivity
 import label.maker.lmprinter.ui.homeScreen.MainFragment
+import label.maker.lmprinter.ui.saving.OutputFlows.waitUntil
 import label.maker.lmprinter.ui.templates.presentation.TemplatesParentAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,15 +38,6 @@ class FavouritesFragmentTest {
         Constants.templateModel = null
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
-
     private fun launch(screen: String): MainContainerActivity {
         val intent = Intent(app, MainContainerActivity::class.java).putExtra(Constants.WHICH_SCREEN_TO_SHOW, screen)
         return Robolectric.buildActivity(MainContainerActivity::class.java, intent).setup().get()
@@ -55,7 +45,7 @@ class FavouritesFragmentTest {
 
     private fun favouritesShown(activity: MainContainerActivity): RecyclerView {
         val recycler = activity.findViewById<RecyclerView>(R.id.favouritesRecycler)
-        waitFor("favourites") { recycler.findViewHolderForAdapterPosition(0) != null }
+        waitUntil("favourites") { recycler.findViewHolderForAdapterPosition(0) != null }
         assertEquals(1, recycler.adapter!!.itemCount)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.noFavFoundText).visibility)
         return recycler
@@ -65,19 +55,19 @@ class FavouritesFragmentTest {
     fun aTemplateMarkedOnTheHomeListIsListedAndOpens() {
         val home = launch(Constants.MAIN_SCREEN)
         val rows = (home.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as MainFragment).binding.recycler
-        waitFor("category rows") { rows.findViewHolderForAdapterPosition(0) != null }
+        waitUntil("category rows") { rows.findViewHolderForAdapterPosition(0) != null }
         val wedding = (rows.findViewHolderForAdapterPosition(0) as TemplatesParentAdapter.ParentViewHolder).binding.recycler
-        waitFor("templates") { wedding.findViewHolderForAdapterPosition(0) != null }
+        waitUntil("templates") { wedding.findViewHolderForAdapterPosition(0) != null }
         val heart = (wedding.findViewHolderForAdapterPosition(0) as TemplatesParentAdapter.ChildAdapter.ChildViewHolder).binding.icFavTemp
         heart.performClick()
         assertEquals(R.drawable.ic_baseline_favorite_24, shadowOf(heart.drawable).createdFromResId)
-        waitFor("stored mark") { storage.getBoolean("Wedding0") }
+        waitUntil("stored mark") { storage.getBoolean("Wedding0") }
 
         val activity = launch(Constants.FAVOURITE_SCREEN)
         val item = favouritesShown(activity).findViewHolderForAdapterPosition(0) as FavouritesAdapter.MyViewHolder
         assertEquals(View.GONE, item.ic_premium_temp.visibility)
         item.itemView.performClick()
-        waitFor("editor") { Constants.templateModel != null }
+        waitUntil("editor") { Constants.templateModel != null }
         assertEquals(EditingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals("1", Constants.templateModel!!.category.fileName)
     }
@@ -85,7 +75,7 @@ class FavouritesFragmentTest {
     @Test
     fun aFavouriteBeyondTheFreeHalfOpensThePremiumScreen() {
         storage.putBooleAan("Wedding1", true)
-        waitFor("stored mark") { storage.getBoolean("Wedding1") }
+        waitUntil("stored mark") { storage.getBoolean("Wedding1") }
         val activity = launch(Constants.FAVOURITE_SCREEN)
         val item = favouritesShown(activity).findViewHolderForAdapterPosition(0) as FavouritesAdapter.MyViewHolder
         assertEquals(View.VISIBLE, item.ic_premium_temp.visibility)
@@ -98,7 +88,7 @@ class FavouritesFragmentTest {
     @Test
     fun unmarkingAFavouriteEmptiesTheList() {
         storage.putBooleAan("Kitchen0", true)
-        waitFor("stored mark") { storage.getBoolean("Kitchen0") }
+        waitUntil("stored mark") { storage.getBoolean("Kitchen0") }
         val activity = launch(Constants.FAVOURITE_SCREEN)
         val item = favouritesShown(activity).findViewHolderForAdapterPosition(0) as FavouritesAdapter.MyViewHolder
 
@@ -107,7 +97,7 @@ class FavouritesFragmentTest {
         val empty = activity.findViewById<TextView>(R.id.noFavFoundText)
         assertEquals(View.VISIBLE, empty.visibility)
         assertEquals("No favourites found", empty.text.toString())
-        waitFor("stored unmark") { !storage.getBoolean("Kitchen0") }
+        waitUntil("stored unmark") { !storage.getBoolean("Kitchen0") }
         assertFalse(storage.getBoolean("Kitchen0"))
     }
 }

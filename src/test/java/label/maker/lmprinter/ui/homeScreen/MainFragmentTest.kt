@@ -2,7 +2,6 @@ package label.maker.lmprinter.ui.homeScreen
 
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -14,6 +13,7 @@ import label.maker.lmprinter.helpers.Constants
 import label.maker.lmprinter.helpers.LocalStorage
 import label.maker.lmprinter.ui.Search.presentation.SearchAdapter
 import label.maker.lmprinter.ui.editing.EditingActivity
+import label.maker.lmprinter.ui.saving.OutputFlows.waitUntil
 import label.maker.lmprinter.ui.tabbedCategories.TabbedCategoryActivity
 import label.maker.lmprinter.ui.templates.presentation.TemplatesParentAdapter
 import org.junit.After
@@ -21,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,21 +46,12 @@ class MainFragmentTest {
         Constants.isPremiumUser = false
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
-
     private fun launch(): Pair<MainContainerActivity, MainFragment> {
         val intent = Intent(app, MainContainerActivity::class.java)
             .putExtra(Constants.WHICH_SCREEN_TO_SHOW, Constants.MAIN_SCREEN)
         val activity = Robolectric.buildActivity(MainContainerActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as MainFragment
-        waitFor("category rows") { fragment.binding.recycler.adapter?.itemCount == 2 }
+        waitUntil("category rows") { fragment.binding.recycler.adapter?.itemCount == 2 }
         return activity to fragment
     }
 
@@ -84,10 +74,10 @@ class MainFragmentTest {
         val wedding = holder(fragment.binding.recycler, 0) as TemplatesParentAdapter.ParentViewHolder
         assertEquals("new", wedding.binding.ivGifPlayer.text.toString())
         assertEquals(2, wedding.binding.recycler.adapter!!.itemCount)
-        waitFor("both wedding templates") { wedding.binding.recycler.findViewHolderForAdapterPosition(1) != null }
+        waitUntil("both wedding templates") { wedding.binding.recycler.findViewHolderForAdapterPosition(1) != null }
         val thumb = (holder(wedding.binding.recycler, 0) as TemplatesParentAdapter.ChildAdapter.ChildViewHolder)
             .binding.thumbImage
-        waitFor("thumbnail from the bucket") { thumb.drawable is BitmapDrawable }
+        waitUntil("thumbnail from the bucket") { thumb.drawable is BitmapDrawable }
 
         val chips = fragment.binding.categoriesRecycler
         val chip = holder(chips, 1).itemView
@@ -103,7 +93,7 @@ class MainFragmentTest {
     fun personalizedOrderPutsChosenCategoriesFirstAndRecentRestoresIndexOrder() {
         val storage = LocalStorage(app)
         storage.storePersonalizedCategories("Kitchen")
-        waitFor("stored choice") { storage.getPersonalizedCategories() == "Kitchen" }
+        waitUntil("stored choice") { storage.getPersonalizedCategories() == "Kitchen" }
         val (_, fragment) = launch()
         assertEquals("Personalized", fragment.binding.personalizedRecentText.text.toString())
         assertEquals(listOf("Kitchen", "Wedding"), rowTitles(fragment))
@@ -111,17 +101,17 @@ class MainFragmentTest {
         fragment.binding.sortByParentLayout.performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_recent))
-        waitFor("recent order") { rowTitles(fragment) == listOf("Wedding", "Kitchen") }
+        waitUntil("recent order") { rowTitles(fragment) == listOf("Wedding", "Kitchen") }
         assertEquals("Recent", fragment.binding.personalizedRecentText.text.toString())
-        waitFor("stored choice") { !storage.isPersonalized() }
+        waitUntil("stored choice") { !storage.isPersonalized() }
     }
 
     private fun search(fragment: MainFragment, typed: String, tag: String) {
         val edit = fragment.binding.searchEdit
-        waitFor("search suggestions") { edit.adapter != null && edit.adapter.count == 10 }
+        waitUntil("search suggestions") { edit.adapter != null && edit.adapter.count == 10 }
         edit.requestFocus()
         edit.setText(typed)
-        waitFor("filtered suggestions") { edit.adapter.count >= 1 && edit.adapter.getItem(0) == tag }
+        waitUntil("filtered suggestions") { edit.adapter.count >= 1 && edit.adapter.getItem(0) == tag }
         // pick the first suggestion of the drop-down list (which shows the field's adapter)
         val suggestions = ListView(fragment.requireContext()).apply { adapter = edit.adapter }
         edit.onItemClickListener.onItemClick(suggestions, null, 0, 0L)
@@ -133,12 +123,12 @@ class MainFragmentTest {
         search(fragment, "lov", "love")
 
         val recycler = fragment.binding.recycler
-        waitFor("search results") { recycler.adapter is SearchAdapter && recycler.adapter!!.itemCount == 2 }
-        waitFor("result views") { recycler.findViewHolderForAdapterPosition(1) != null }
+        waitUntil("search results") { recycler.adapter is SearchAdapter && recycler.adapter!!.itemCount == 2 }
+        waitUntil("result views") { recycler.findViewHolderForAdapterPosition(1) != null }
         val first = holder(recycler, 0) as SearchAdapter.MyViewHolder
         assertNull(first.ic_premium_temp.drawable)
         first.itemView.performClick()
-        waitFor("editor") { Constants.templateModel != null }
+        waitUntil("editor") { Constants.templateModel != null }
         assertEquals(EditingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals("Wedding", Constants.templateModel!!.category.categoryName)
         assertEquals("1", Constants.templateModel!!.category.fileName)
@@ -149,7 +139,7 @@ class MainFragmentTest {
         val (activity, fragment) = launch()
         search(fragment, "gif", "gift")
         val recycler = fragment.binding.recycler
-        waitFor("search result") { recycler.adapter is SearchAdapter && recycler.findViewHolderForAdapterPosition(0) != null }
+        waitUntil("search result") { recycler.adapter is SearchAdapter && recycler.findViewHolderForAdapterPosition(0) != null }
         val wedding2 = holder(recycler, 0) as SearchAdapter.MyViewHolder
         assertNotNull(wedding2.ic_premium_temp.drawable)
 
@@ -159,7 +149,7 @@ class MainFragmentTest {
 
         Constants.isPremiumUser = true
         wedding2.itemView.performClick()
-        waitFor("editor") { Constants.templateModel != null }
+        waitUntil("editor") { Constants.templateModel != null }
         assertEquals("2", Constants.templateModel!!.category.fileName)
     }
 
@@ -167,13 +157,13 @@ class MainFragmentTest {
     fun clearingTheSearchBringsBackTheCategoryRows() {
         val (_, fragment) = launch()
         search(fragment, "jar", "jar")
-        waitFor("search results") { fragment.binding.recycler.adapter is SearchAdapter }
+        waitUntil("search results") { fragment.binding.recycler.adapter is SearchAdapter }
         assertEquals(View.VISIBLE, fragment.binding.crossIcSearch.visibility)
 
         fragment.binding.crossIcSearch.performClick()
         assertEquals("", fragment.binding.searchEdit.text.toString())
         assertEquals(View.GONE, fragment.binding.crossIcSearch.visibility)
         assertTrue(fragment.binding.recycler.adapter is TemplatesParentAdapter)
-        waitFor("category rows") { rowTitles(fragment) == listOf("Wedding", "Kitchen") }
+        waitUntil("category rows") { rowTitles(fragment) == listOf("Wedding", "Kitchen") }
     }
 }

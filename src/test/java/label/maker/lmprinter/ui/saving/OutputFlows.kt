@@ -23,7 +23,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
 
-/** Steps the output tests share: open a stand-in template in the editor, wait on background work, read the gallery. */
+/** Steps the tests share: wait on background work; for the output tests, open a stand-in template in the editor and read the gallery. */
 object OutputFlows {
 
     /** Runs the main looper (and its delayed tasks) until [done], while background threads work. */

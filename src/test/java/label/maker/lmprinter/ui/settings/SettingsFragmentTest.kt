@@ -10,13 +10,13 @@ import label.maker.lmprinter.R
 import label.maker.lmprinter.helpers.Constants
 import label.maker.lmprinter.helpers.LocalStorage
 import label.maker.lmprinter.ui.Premium.PremiumActivityWSubsAB
+import label.maker.lmprinter.ui.saving.OutputFlows.waitUntil
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -109,13 +109,4 @@ class SettingsFragmentTest {
 
     private fun nextStarted(): Intent =
         shadowOf(app).nextStartedActivity ?: throw AssertionError("no activity started")
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        fail("timed out waiting for $what")
-    }
 }

@@ -9,9 +9,9 @@ import label.maker.lmprinter.R
 import label.maker.lmprinter.helpers.AWSClient
 import label.maker.lmprinter.helpers.Constants
 import label.maker.lmprinter.ui.editing.EditingActivity
+import label.maker.lmprinter.ui.saving.OutputFlows.waitUntil
 import label.maker.lmprinter.ui.tabbedCategories.presentation.TabbedTemplatesAdapter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,15 +31,6 @@ class TabbedCategoryActivityTest {
         Constants.templateModel = null
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
-
     @Test
     fun theChosenCategoryOpensInItsTabAndATemplateOpensInTheEditor() {
         // the intent MainFragment builds for a category chip or "view all"
@@ -47,7 +38,7 @@ class TabbedCategoryActivityTest {
             .putExtra("catName", "Kitchen")
             .putExtra("superCatName", "Labels")
         val activity = Robolectric.buildActivity(TabbedCategoryActivity::class.java, intent).setup().get()
-        waitFor("category tabs") { activity.mAdapter != null }
+        waitUntil("category tabs") { activity.mAdapter != null }
 
         val pager = activity.findViewById<ViewPager>(R.id.viewPager)
         val title = activity.findViewById<TextView>(R.id.categoryName)
@@ -58,13 +49,13 @@ class TabbedCategoryActivityTest {
         val page = activity.supportFragmentManager.fragments
             .filterIsInstance<TabbedTemplatesFragment>().first { it.categoryModel!!.name == "Kitchen" }
         val recycler = page.binding.templatesRecycler
-        waitFor("template grid") { recycler.findViewHolderForAdapterPosition(0) != null }
+        waitUntil("template grid") { recycler.findViewHolderForAdapterPosition(0) != null }
         assertEquals(1, recycler.adapter!!.itemCount)
         val item = recycler.findViewHolderForAdapterPosition(0) as TabbedTemplatesAdapter.MyViewHolder
         assertEquals(View.GONE, item.ic_premium_temp.visibility)
 
         item.itemView.performClick()
-        waitFor("editor") { Constants.templateModel != null }
+        waitUntil("editor") { Constants.templateModel != null }
         assertEquals(EditingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals("Kitchen", Constants.templateModel!!.category.categoryName)
 

@@ -1,16 +1,15 @@
 package label.maker.lmprinter.ui.youtubePosts
 
 import android.content.Intent
-import android.os.Looper.getMainLooper
 import androidx.recyclerview.widget.RecyclerView
 import label.maker.lmprinter.R
 import label.maker.lmprinter.helpers.AWSClient
 import label.maker.lmprinter.helpers.Constants
 import label.maker.lmprinter.ui.editing.EditingActivity
 import label.maker.lmprinter.ui.homeScreen.MainContainerActivity
+import label.maker.lmprinter.ui.saving.OutputFlows.waitUntil
 import label.maker.lmprinter.ui.templates.model.CategoryTemplatedModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,25 +29,16 @@ class YoutubePostsFragmentTest {
         Constants.templateModel = null
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
-
     // Opens the screen, checks its list and opens its first template
     private fun openFirstOf(screen: String, category: String) {
         val intent = Intent(app, MainContainerActivity::class.java).putExtra(Constants.WHICH_SCREEN_TO_SHOW, screen)
         val activity = Robolectric.buildActivity(MainContainerActivity::class.java, intent).setup().get()
         val recycler = activity.findViewById<RecyclerView>(R.id.recycler)
-        waitFor("$screen list") { recycler.findViewHolderForAdapterPosition(0) != null }
+        waitUntil("$screen list") { recycler.findViewHolderForAdapterPosition(0) != null }
         assertEquals(1, recycler.adapter!!.itemCount)
 
         recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitFor("editor") { Constants.templateModel != null }
+        waitUntil("editor") { Constants.templateModel != null }
         assertEquals(EditingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(CategoryTemplatedModel(category, "1"), Constants.templateModel!!.category)
     }

@@ -10,6 +10,7 @@ import label.maker.lmprinter.helpers.Constants
 import label.maker.lmprinter.helpers.Properties
 import label.maker.lmprinter.ui.editing.EditingActivity
 import label.maker.lmprinter.ui.homeScreen.MainContainerActivity
+import label.maker.lmprinter.ui.saving.OutputFlows.waitUntil
 import label.maker.lmprinter.ui.templates.model.CategoryTemplatedModel
 import label.maker.lmprinter.ui.templates.model.ImageModel
 import label.maker.lmprinter.ui.templates.model.ImageType
@@ -18,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,15 +41,6 @@ class TemplateUtilsTest {
         Constants.templateModel = null
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
-
     private fun activity(): MainContainerActivity {
         val intent = Intent(app, MainContainerActivity::class.java)
             .putExtra(Constants.WHICH_SCREEN_TO_SHOW, Constants.MAIN_SCREEN)
@@ -62,7 +53,7 @@ class TemplateUtilsTest {
         File(Properties.storagePath, "Kitchen/1.zip").delete()
         TemplateUtils.loadTemplate(activity, CategoryTemplatedModel("Kitchen", "1"), false, "Labels")
 
-        waitFor("editor") { Constants.templateModel != null }
+        waitUntil("editor") { Constants.templateModel != null }
         assertEquals(EditingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         val template = Constants.templateModel!!
         assertEquals(CategoryTemplatedModel("Kitchen", "1"), template.category)
@@ -87,7 +78,7 @@ class TemplateUtilsTest {
         val activity = activity()
         TemplateUtils.loadTemplate(activity, CategoryTemplatedModel("Kitchen", "9"), false, "Labels")
 
-        waitFor("error dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        waitUntil("error dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(
             app.getString(R.string.something_went_wrong),
