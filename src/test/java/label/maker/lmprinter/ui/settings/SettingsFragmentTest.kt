@@ -55,7 +55,7 @@ class SettingsFragmentTest {
         @Suppress("DEPRECATION") val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto:", mail.dataString)
-        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.startsWith("Label Maker | Version: "))
+        assertEquals("Label Maker | Version: 1.0 | Android", mail.getStringExtra(Intent.EXTRA_SUBJECT))
 
         settings.findViewById<View>(R.id.rateUsNavBtn).performClick()
         val dialog = ShadowDialog.getLatestDialog()
