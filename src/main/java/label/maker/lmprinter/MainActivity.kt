@@ -91,9 +91,11 @@ class MainActivity : BaseActivity(), HomeFragment.SendCallbackToHome, MainFragme
     }
 
     private fun initViews() {
-        binding.headingLayout.visibility = View.GONE
+        // a recreated activity keeps the screen it showed
+        val isHome = currentFragment().let { it == null || it is HomeFragment }
+        binding.headingLayout.visibility = if (isHome) View.GONE else View.VISIBLE
         binding.icPremiumBtn.isVisible = !Constants.isPremiumUser
-        selectBottomButton(true)
+        selectBottomButton(isHome)
 
         binding.templatesBottomBtn.setOnClickListener {
             if (currentFragment() !is HomeFragment) {

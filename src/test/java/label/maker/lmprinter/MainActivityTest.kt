@@ -2,6 +2,7 @@ package label.maker.lmprinter
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper.getMainLooper
 import android.view.View
 import java.time.Duration
@@ -9,6 +10,7 @@ import androidx.core.view.GravityCompat
 import label.maker.lmprinter.helpers.Constants
 import label.maker.lmprinter.helpers.LocalStorage
 import label.maker.lmprinter.ui.Premium.PremiumActivityWSubsAB
+import label.maker.lmprinter.ui.Search.presentation.SearchAdapter
 import label.maker.lmprinter.ui.coverMaker.presentation.CoverSizeFragment
 import label.maker.lmprinter.ui.customDesign.CustomTemplateFragment
 import label.maker.lmprinter.ui.draft.presentation.DraftsFragment
@@ -32,9 +34,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +46,7 @@ class MainActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val storage get() = LocalStorage(app)
+    private lateinit var homeController: ActivityController<MainActivity>
 
     // Home's shine animation loops forever: frames run only when a test lets time pass
     @Before
@@ -68,6 +73,8 @@ class MainActivityTest {
         val personalization = start<PersonalizationActivity>(nextStarted())
         val tagView = personalization.binding.tagView
         waitUntil("categories from the database") { tagView.tags.isNotEmpty() }
+        val signUp = ShadowLog.getLogsForTag("MixPanel").single { it.msg.startsWith("User Signed Up") }.msg
+        assertFalse(signUp, signUp.contains("token"))
         assertEquals(listOf("Wedding", "Kitchen"), tagView.tags)
         tagView.getTagView(1).performClick()
         assertEquals(listOf(1), tagView.selectedTagViewPositions)
@@ -140,6 +147,12 @@ class MainActivityTest {
         b.icPremiumBtn.performClick()
         assertEquals(PremiumActivityWSubsAB::class.java.name, nextStarted().component!!.className)
 
+        // a popular tag starts a search on home
+        waitUntil("home tags") { b.tagContainer.tags.isNotEmpty() }
+        b.tagContainer.getTagView(0).performClick()
+        assertTrue(b.searchRecycler.adapter is SearchAdapter)
+        assertEquals(View.VISIBLE, b.searchRecycler.visibility)
+
         // menu opens the drawer with the settings
         // (Robolectric draws nothing, so the drawer's slide is stepped as drawing would: computeScroll)
         b.menuIcon.performClick()
@@ -149,11 +162,20 @@ class MainActivityTest {
 
     @Test
     fun bottomMenuSwitchesScreensAndBackReturnsHomeThenAsksToQuit() {
-        val main = openHome()
+        var main = openHome()
         main.binding.draftsBottomBtn.performClick()
         idle()
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragment_container_view) is DraftsFragment)
         assertEquals(View.VISIBLE, main.binding.headingLayout.visibility)
+
+        // recreated (as on rotation) on drafts: the heading and the drafts button stay
+        val state = Bundle()
+        homeController.saveInstanceState(state)
+        main = Robolectric.buildActivity(MainActivity::class.java).setup(state).get()
+        idle()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragment_container_view) is DraftsFragment)
+        assertEquals(View.VISIBLE, main.binding.headingLayout.visibility)
+        assertEquals(main.getColor(R.color.primary), main.binding.draftsText.currentTextColor)
 
         main.binding.customBottomBtn.performClick()
         assertEquals(Constants.CUSTOM_SCREEN, nextStarted().getStringExtra(Constants.WHICH_SCREEN_TO_SHOW))
@@ -200,7 +222,8 @@ class MainActivityTest {
     private fun openHome(): MainActivity {
         storage.setOnboardingDone()
         waitUntil("onboarding stored") { storage.getIsOnBoardingDone() }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        homeController = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = homeController.get()
         idle()
         while (shadowOf(app).nextStartedActivity != null) Unit
         return main

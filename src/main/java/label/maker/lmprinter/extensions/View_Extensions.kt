@@ -55,7 +55,7 @@ fun ViewGroup.addChildOnly(child:View) {
 
 fun ViewGroup.removeViewWithTag(tag:Any) {
     val numberOfChild:Int = this.children.count()
-    for (index in 0 until numberOfChild) {
+    for (index in numberOfChild - 1 downTo 0) {
         if (getChildAt(index)?.tag != null && getChildAt(index)?.tag == tag) {
             this.removeView(getChildAt(index))
         }
@@ -163,8 +163,7 @@ fun AppCompatImageView.getImageFromAssets(
     color: Int = context.loadColor(R.color.textColorMain)
 ) {
     try {
-        val ims = context.assets.open(path)
-        val d = Drawable.createFromStream(ims, null)
+        val d = context.assets.open(path).use { ims -> Drawable.createFromStream(ims, null) }
         Glide.with(context)
                 .load(d)
                 .placeholder(context.circleProgressDrawable(color))

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.webkit.MimeTypeMap
 import androidx.activity.result.contract.ActivityResultContract
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -19,7 +20,7 @@ class CreateDocumentContract : ActivityResultContract<Pair<String, String>, Pair
         val extension = input.second.substring(input.second.length - 3)
         return Intent(Intent.ACTION_CREATE_DOCUMENT)
             .addCategory(Intent.CATEGORY_OPENABLE)
-            .setType("file/${extension}")
+            .setType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension))
             .putExtra(Intent.EXTRA_TITLE, input.first + "_" + currentDateandTime + "." + extension)
     }
 

@@ -187,9 +187,12 @@ class FileManager {
                         .setTransferListener(object : TransferListener {
                             override fun onStateChanged(id: Int, state: TransferState) {
                                 if (state == TransferState.COMPLETED) {
-                                    val success = extractFile(file2)
-                                    listener.onCompletion(success)
+                                    CoroutineScope(Dispatchers.IO).launch {
+                                        val success = extractFile(file2)
+                                        launch(Dispatchers.Main, block = FileManagerFetchTemplateForOtherCategoriesClosure1x1(listener, success))
+                                    }
                                 } else if (state == TransferState.FAILED) {
+                                    file2.delete()
                                     listener.onCompletion(false)
                                 }
                             }
@@ -205,7 +208,6 @@ class FileManager {
 
                             override fun onError(id: Int, ex: Exception) {
                                 Log.v("zipFileCheck__", "Error: "+ex);
-                                listener.onCompletion(false)
                             }
                         })
             } else {
@@ -321,9 +323,12 @@ class FileManager {
                         .setTransferListener(object : TransferListener {
                             override fun onStateChanged(id: Int, state: TransferState) {
                                 if (state == TransferState.COMPLETED) {
-                                    val success = extractFile(file2)
-                                    listener.onCompletion(success)
+                                    CoroutineScope(Dispatchers.IO).launch {
+                                        val success = extractFile(file2)
+                                        launch(Dispatchers.Main, block = FileManagerFetchTemplateClosure1x1(listener, success))
+                                    }
                                 } else if (state == TransferState.FAILED) {
+                                    file2.delete()
                                     listener.onCompletion(false)
                                 }
                             }
@@ -395,7 +400,7 @@ class FileManager {
             if (children != null) {
                 for (i in children.indices) {
                     val child = File(file, children[i])
-                    child.delete()
+                    child.deleteRecursively()
                 }
             }
             file.delete()
@@ -450,9 +455,12 @@ class FileManager {
                         override fun onStateChanged(id: Int, state: TransferState) {
                             Log.v("downloadingBGG__", "State:: "+state);
                             if (state == TransferState.COMPLETED) {
-                                val success = extractFile(file2)
-                                listener.onCompletion(success)
+                                CoroutineScope(Dispatchers.IO).launch {
+                                    val success = extractFile(file2)
+                                    launch(Dispatchers.Main, block = FileManagerDownloadOverlayZipFileClosure1x1(listener, success))
+                                }
                             } else if (state == TransferState.FAILED) {
+                                file2.delete()
                                 listener.onCompletion(false)
                             }
                         }
@@ -467,7 +475,6 @@ class FileManager {
                         }
 
                         override fun onError(id: Int, ex: Exception?) {
-                            listener.onCompletion(false)
                             Log.v("downloadingBGG__", "DownloadingError:: "+ex?.message);
                         }
                     })
@@ -554,9 +561,12 @@ class FileManager {
                         override fun onStateChanged(id: Int, state: TransferState) {
                             Log.v("downloadingBGG__", "State:: "+state);
                             if (state == TransferState.COMPLETED) {
-                                val success = extractFile(file2)
-                                listener.onCompletion(success)
+                                CoroutineScope(Dispatchers.IO).launch {
+                                    val success = extractFile(file2)
+                                    launch(Dispatchers.Main, block = FileManagerDownloadElementZipFileClosure1x1(listener, success))
+                                }
                             } else if (state == TransferState.FAILED) {
+                                file2.delete()
                                 listener.onCompletion(false)
                             }
                         }
@@ -571,7 +581,6 @@ class FileManager {
                         }
 
                         override fun onError(id: Int, ex: Exception?) {
-                            listener.onCompletion(false)
                             Log.v("downloadingBGG__", "DownloadingError:: "+ex?.message);
                         }
                     })

@@ -16,6 +16,7 @@ class FileManagerCheckIfBgEraserFileExistsOrDownloadClosure1x5x1 internal constr
             val result = manager.extractFile(file)
             listener.onCompletion(result)
         } else if (state == TransferState.FAILED) {
+            file.delete()
             listener.onCompletion(false)
         }
     }
@@ -30,6 +31,5 @@ class FileManagerCheckIfBgEraserFileExistsOrDownloadClosure1x5x1 internal constr
     }
 
     override fun onError(id: Int, ex: Exception?) {
-        listener.onCompletion(false)
     }
 }

@@ -26,9 +26,9 @@ internal class FileManagerCopyTagsFileToStorageClosure(
                     val result = manager.extractFile(file)
                     scope.launch(Dispatchers.Main) { listener.onCompletion(result) }
                 } catch (_: Exception) {
-                    Unit
+                    scope.launch(Dispatchers.Main) { listener.onCompletion(false) }
                 }
             }
-        }
+        }.onFailure { scope.launch(Dispatchers.Main) { listener.onCompletion(false) } }
     }
 }

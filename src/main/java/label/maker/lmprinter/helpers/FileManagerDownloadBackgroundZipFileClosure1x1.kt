@@ -28,7 +28,6 @@ class FileManagerDownloadBackgroundZipFileClosure1x1 internal constructor(
     }
 
     override fun onError(id: Int, ex: Exception?) {
-        listener.onCompletion(false)
         Log.v("downloadingBGG__", "DownloadingError:: " + ex?.message)
     }
 }

@@ -25,6 +25,7 @@ class FileManagerDownloadTextArtZipFileClosure2x1 internal constructor(
             }
 
         } else if (state == TransferState.FAILED) {
+            downloadedZipFile.delete()
             listener.onCompletion(false)
         }
 
@@ -40,7 +41,6 @@ class FileManagerDownloadTextArtZipFileClosure2x1 internal constructor(
     }
 
     override fun onError(id: Int, ex: java.lang.Exception?) {
-        listener.onCompletion(false)
         Log.v("downloadingBGG__", "DownloadingError:: ${ex?.message}")
     }
 

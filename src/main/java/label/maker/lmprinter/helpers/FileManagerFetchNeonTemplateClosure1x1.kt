@@ -24,7 +24,6 @@ class FileManagerFetchNeonTemplateClosure1x1 internal constructor(private val li
     }
 
     override fun onError(id: Int, ex: java.lang.Exception?) {
-        listener.onCompletion(false)
     }
 
 }

@@ -8,9 +8,7 @@ internal class FileManagerFetchTemplateForWatercolorStickersClosure(
     private val listener: FileManager.StorageFileListener
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Reports completion right away and once more on the main thread
-        listener.onCompletion(true)
-
+        // Reports completion on the main thread
         scope.launch(Dispatchers.Main) {
             listener.onCompletion(true)
         }

@@ -26,7 +26,6 @@ class FileManagerFetchTemplateForWatercolorStickersClosure2x1 internal construct
 
     override fun onError(id: Int, ex: java.lang.Exception?) {
         Log.v("zipFileCheck__", "Error: $ex")
-        listener.onCompletion(false)
 
 
     }

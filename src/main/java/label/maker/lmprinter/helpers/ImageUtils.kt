@@ -24,10 +24,10 @@ class ImageUtils {
 
     // Decodes an image replacing a sticker's, sampled down but kept no smaller than the
     // sticker would be if it filled the editor's height
-    fun compressChangeCapturedSticker(path: String, height: Int, width: Int, viewHeight: Int): Bitmap {
+    fun compressChangeCapturedSticker(path: String, height: Int, width: Int, viewHeight: Int): Bitmap? {
         val reqHeight = maxOf(viewHeight, 1)
         val reqWidth = if (height > 0) maxOf(width * reqHeight / height, 1) else reqHeight
-        return decodeSampledBitmap(path, reqWidth, reqHeight)!!
+        return decodeSampledBitmap(path, reqWidth, reqHeight)
     }
 
     private fun decodeSampledBitmap(path: String, reqWidth: Int, reqHeight: Int): Bitmap? {

@@ -221,7 +221,7 @@ class LocalStorage(context: Context?) {
         var value = 0
         try {
             val incremented = 1 + storage.getInt(key, 0)
-            putInt(key, incremented)
+            storage.edit().putInt(key, incremented).apply()
             value = incremented
         } catch (ignored: Exception) {
         }
@@ -251,7 +251,7 @@ class LocalStorage(context: Context?) {
     fun updateDailyRewardAdCounter() {
         try {
             val cal = Calendar.getInstance()
-            putLong(getTodayMillis(cal), getDailyRewardAdCounter() + 1)
+            storage.edit().putLong(getTodayMillis(cal), getDailyRewardAdCounter() + 1).apply()
         } catch (ignored: Exception) {
         }
     }
@@ -259,7 +259,7 @@ class LocalStorage(context: Context?) {
     fun updateDailyInterstitialAdCounter() {
         try {
             val cal = Calendar.getInstance()
-            putLong("inter" + getTodayMillis(cal), getDailyInterstitialAdCounter() + 1)
+            storage.edit().putLong("inter" + getTodayMillis(cal), getDailyInterstitialAdCounter() + 1).apply()
         } catch (ignored: Exception) {
         }
     }

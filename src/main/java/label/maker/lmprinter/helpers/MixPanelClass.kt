@@ -28,7 +28,7 @@ class MixPanelClass {
     fun viewingOnBoarding() = track("Viewing OnBoarding")
 
     fun userSignedUp(userId: String, token: String) =
-        track("User Signed Up", mapOf("userId" to userId, "token" to token))
+        track("User Signed Up", mapOf("userId" to userId))
 
     fun homeButtonTapped(screen: String) = track("Home Button Tapped", mapOf("screen" to screen))
 

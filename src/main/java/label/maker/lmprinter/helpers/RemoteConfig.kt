@@ -18,7 +18,7 @@ class RemoteConfig {
             .setMinimumFetchIntervalInSeconds(1800)
             .build()
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings)
-        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+        val defaultsSet = mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
         if (context.isNetworkAvailable())
             mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener {
@@ -41,25 +41,25 @@ class RemoteConfig {
 
                 Constants.backBtnAvailableOnPremiumScreen = mFirebaseRemoteConfig.getBoolean(context.resources.getString(R.string.backBtnAvailableOnPremiumScreen))
             }
-        else {
+        else defaultsSet.addOnCompleteListener {
 
-            Constants.isSubscriptionEnabled = mFirebaseRemoteConfig.getBoolean(context.resources.getString(R.string.isSubscriptionEnabled))
+                Constants.isSubscriptionEnabled = mFirebaseRemoteConfig.getBoolean(context.resources.getString(R.string.isSubscriptionEnabled))
 
-            Constants.isCrossBtnEnabledOnPaywall = mFirebaseRemoteConfig.getBoolean(context.resources.getString(R.string.isCrossBtnEnabledOnPaywall))
+                Constants.isCrossBtnEnabledOnPaywall = mFirebaseRemoteConfig.getBoolean(context.resources.getString(R.string.isCrossBtnEnabledOnPaywall))
 
-            Constants.isContinueEnabledOnPaywall = mFirebaseRemoteConfig.getBoolean(context.resources.getString(R.string.isContinueEnabledOnPaywall))
+                Constants.isContinueEnabledOnPaywall = mFirebaseRemoteConfig.getBoolean(context.resources.getString(R.string.isContinueEnabledOnPaywall))
 
-            Constants.interstitialAdFrequencyOnTemplateOpen = mFirebaseRemoteConfig.getLong(context.resources.getString(R.string.interstitialAdFrequencyOnTemplateOpen))
+                Constants.interstitialAdFrequencyOnTemplateOpen = mFirebaseRemoteConfig.getLong(context.resources.getString(R.string.interstitialAdFrequencyOnTemplateOpen))
 
-            Constants.interstitialAdFrequencyOnTemplateSave = mFirebaseRemoteConfig.getLong(context.resources.getString(R.string.interstitialAdFrequencyOnTemplateSave))
+                Constants.interstitialAdFrequencyOnTemplateSave = mFirebaseRemoteConfig.getLong(context.resources.getString(R.string.interstitialAdFrequencyOnTemplateSave))
 
-            Constants.paywallfrequencyOnAppLaunch = mFirebaseRemoteConfig.getLong(context.resources.getString(R.string.paywallfrequencyOnAppLaunch))
+                Constants.paywallfrequencyOnAppLaunch = mFirebaseRemoteConfig.getLong(context.resources.getString(R.string.paywallfrequencyOnAppLaunch))
 
-            Constants.paywallfrequencyPremiumContry = mFirebaseRemoteConfig.getLong(context.resources.getString(R.string.paywallfrequencyPremiumCountries))
+                Constants.paywallfrequencyPremiumContry = mFirebaseRemoteConfig.getLong(context.resources.getString(R.string.paywallfrequencyPremiumCountries))
 
-            Constants.premiumScreenVariation = mFirebaseRemoteConfig.getString(context.resources.getString(R.string.premiumScreenVariation))
+                Constants.premiumScreenVariation = mFirebaseRemoteConfig.getString(context.resources.getString(R.string.premiumScreenVariation))
 
-            Constants.backBtnAvailableOnPremiumScreen = mFirebaseRemoteConfig.getBoolean(context.resources.getString(R.string.backBtnAvailableOnPremiumScreen))
-        }
+                Constants.backBtnAvailableOnPremiumScreen = mFirebaseRemoteConfig.getBoolean(context.resources.getString(R.string.backBtnAvailableOnPremiumScreen))
+            }
     }
 }

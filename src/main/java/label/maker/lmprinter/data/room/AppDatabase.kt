@@ -15,12 +15,13 @@ import label.maker.lmprinter.ui.draft.model.DraftModel
 abstract class AppDatabase : RoomDatabase() {
 
     companion object {
+        @Volatile
         private var instance: AppDatabase? = null
 
         fun getInstance(ctx: Context): AppDatabase {
             if (instance == null)
                 synchronized(AppDatabase::class) {
-                    instance =
+                    if (instance == null) instance =
                         Room.databaseBuilder(
                             ctx.applicationContext,
                             AppDatabase::class.java,
@@ -45,6 +46,7 @@ abstract class AppDatabase : RoomDatabase() {
         }
 
         fun destroyInstance() {
+            instance?.close()
             instance = null
         }
 

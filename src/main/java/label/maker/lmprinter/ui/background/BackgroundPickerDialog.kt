@@ -18,6 +18,7 @@ import java.util.ArrayList
 import label.maker.lmprinter.R
 import label.maker.lmprinter.data.GradientsModel
 import label.maker.lmprinter.extensions.getPremiumIntent
+import label.maker.lmprinter.extensions.showToast
 import label.maker.lmprinter.extensions.update
 import label.maker.lmprinter.helpers.Constants
 import label.maker.lmprinter.helpers.Properties
@@ -65,6 +66,7 @@ class BackgroundPickerDialog() : BottomSheetDialogFragment() {
                 }
 
             } catch (e: Exception) {
+                dialog.context.showToast(getString(R.string.something_went_wrong))
             }
 
             backgroundLoadingIndicator.visibility = View.GONE

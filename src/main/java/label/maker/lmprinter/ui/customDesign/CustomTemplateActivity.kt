@@ -188,7 +188,7 @@ class CustomTemplateActivity : BaseActivity() {
             // Handle OK button click here
             val width = editTextWidth.text.toString()
             val height = editTextHeight.text.toString()
-            if(width != "" && height != ""){
+            if(width.toDoubleOrNull() != null && height.toDoubleOrNull() != null){
                 updateCenterContainerSize(width, height)
             } else {
                 Toast.makeText(applicationContext, "Invalid Input", Toast.LENGTH_SHORT).show()

@@ -164,7 +164,7 @@ class CustomThumbnailEditingActivity : BaseActivity() {
                 imageModel.viewType = ImageType.BACKGROUND
                 imageModel.id = System.currentTimeMillis().toString()
 
-                val ratio =  binding.container.width.toDouble() / (coverModel.width.toDouble() / coverModel.height)
+                val ratio =  SizeUtils.screenWidth.toDouble() / (coverModel.width.toDouble() / coverModel.height)
                 val coverRect = CGRect(0.0, 0.0, coverModel.width.toDouble(), coverModel.height.toDouble())
                 imageModel.rect = EditingUtils.resizeRect(
                     coverRect,

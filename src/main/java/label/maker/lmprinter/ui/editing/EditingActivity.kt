@@ -569,12 +569,11 @@ class EditingActivity : BaseActivity(),
             if (result.isSuccessful) {
                 result.uriContent?.also { uri ->
                     try {
-                        contentResolver.openInputStream(uri)?.also {
+                        contentResolver.openInputStream(uri)?.use {
                             val tmpFile = BitmapUtils.shared.createTempFileFromInputStream(it)
                             ImageUtils.shared.getCompressedBitmap(tmpFile.absolutePath)?.also { bmp ->
                                 binding.stickerView.updateBackground(bmp)
                             }
-                            it.close()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

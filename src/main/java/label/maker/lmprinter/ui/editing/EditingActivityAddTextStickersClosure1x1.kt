@@ -1,6 +1,7 @@
 package label.maker.lmprinter.ui.editing
 
 import label.maker.lmprinter.data.Font
+import label.maker.lmprinter.extensions.showToast
 import label.maker.lmprinter.helpers.FileManager
 import label.maker.lmprinter.ui.stickerView.TextSticker
 import label.maker.lmprinter.ui.templates.model.TemplateFont
@@ -21,7 +22,7 @@ class EditingActivityAddTextStickersClosure1x1 internal constructor(
     override fun onCompletion(success: Boolean) {
         dialog.dismiss()
         val fontPath = family.path + "/" + font.key
-        s.setTypeface(fontPath, family)
+        if (success) s.setTypeface(fontPath, family)
 
         s.storeProperties()
 
@@ -31,5 +32,7 @@ class EditingActivityAddTextStickersClosure1x1 internal constructor(
     }
 
     override fun onError(title: String, message: String) {
+        dialog.dismiss()
+        activity.showToast(message)
     }
 }

@@ -13,8 +13,8 @@ internal class EditingActivityImagePickerLauncherClosure1x1x1(
 ) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
         val stream = activity.contentResolver.openInputStream(uriContent)
-        if (stream != null) {
-            val inputFile = BitmapUtils.shared.createTempFileFromInputStream(stream)
+        stream?.use { input ->
+            val inputFile = BitmapUtils.shared.createTempFileFromInputStream(input)
             val s = activity.binding.stickerView.currentSticker
             if (s is DrawableSticker) {
                 val bitmap = ImageUtils.shared.compressChangeCapturedSticker(
@@ -23,7 +23,7 @@ internal class EditingActivityImagePickerLauncherClosure1x1x1(
                     s.width,
                     activity.binding.stickerView.size.height
                 )
-                activity.binding.stickerView.updateStickerImage(bitmap)
+                bitmap?.let { activity.binding.stickerView.updateStickerImage(it) }
             } else {
                 val tx = activity.binding.stickerView.getChildAt(activity.binding.stickerView.selectedChild)
                 if (tx is ScrollStickerView) {
@@ -34,11 +34,10 @@ internal class EditingActivityImagePickerLauncherClosure1x1x1(
                             temp.width,
                             activity.binding.stickerView.size.height
                         )
-                        activity.binding.stickerView.updateStickerImage(bitmap)
+                        bitmap?.let { activity.binding.stickerView.updateStickerImage(it) }
                     }
                 }
             }
         }
-		stream?.close()
 	}
 }

@@ -17,7 +17,7 @@ internal class EditingActivityStickerPickerLauncherClosure1x1x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val stream = activity.contentResolver.openInputStream(uri)
-        stream?.let { input ->
+        stream?.use { input ->
             val tempFile: File = BitmapUtils.shared.createTempFileFromInputStream(input)
             val compressedBitmap: Bitmap? =
                 ImageUtils.shared.compressNewCapturedSticker(
@@ -32,6 +32,5 @@ internal class EditingActivityStickerPickerLauncherClosure1x1x1(
                 }
             }
         }
-        stream?.close()
     }
 }

@@ -84,7 +84,7 @@ class NeonDialogFragment : BottomSheetDialogFragment() {
 
     // Builds a text sticker with the text and style of the neon template's label
     private fun createNeonSticker(file: File) {
-        val context = requireContext()
+        val context = this.context ?: return
         val templateModel = TemplateModel.fromJson(FileManager.shared.readJsonFile(file))
         val label = templateModel.document.objects.view.subviews.getLabel().firstOrNull() ?: return
         val frame = CGRect(label.rect)
@@ -108,7 +108,7 @@ class NeonDialogFragment : BottomSheetDialogFragment() {
             FontDownloader().downloadFonts(context, mutableListOf(fontModel), object : FileManager.StorageFileListener {
                 override fun onCompletion(success: Boolean) {
                     progressBar.dismiss()
-                    sticker.setTypeface(fontModel.path + "/" + customFont.key, fontModel)
+                    if (success) sticker.setTypeface(fontModel.path + "/" + customFont.key, fontModel)
                     sticker.storeProperties()
                     returnSticker(sticker)
                 }

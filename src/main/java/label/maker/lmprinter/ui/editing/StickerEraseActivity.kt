@@ -232,6 +232,7 @@ class StickerEraseActivity : BaseActivity() {
                     }
                 } catch (e: OutOfMemoryError) {
                     e.printStackTrace()
+                    Toast.makeText(this, R.string.failed_to_save_image, Toast.LENGTH_SHORT).show()
                 }
             } else {
                 finish()

@@ -102,7 +102,7 @@ class StickersDialogFragment : BottomSheetDialogFragment() {
             recyclerAdapter.notifyDataSetChanged()
         }
         if (::recyclerView.isInitialized) {
-            recyclerView.scrollTo(0, 0)
+            recyclerView.scrollToPosition(0)
         }
     }
 

@@ -35,6 +35,7 @@ import label.maker.lmprinter.databinding.FragmentHomeBinding
 import label.maker.lmprinter.extensions.getPremiumIntent
 import label.maker.lmprinter.extensions.hideKeyboard
 import label.maker.lmprinter.extensions.removeItemDecorations
+import label.maker.lmprinter.extensions.showToast
 import label.maker.lmprinter.helpers.Constants
 import label.maker.lmprinter.helpers.LocalStorage
 import label.maker.lmprinter.helpers.MixPanelClass
@@ -54,7 +55,7 @@ import label.maker.lmprinter.ui.utils.NewProgressBar
 class HomeFragment : Fragment(){
     private var popularAdapter: PopularCategoryAdapter? = null
     lateinit var binding: FragmentHomeBinding
-    private lateinit var searchAdapter: SearchAdapter
+    private val searchAdapter by lazy { SearchAdapter(localStorage) {} }
     private val localStorage by lazy {
         LocalStorage(context)
     }
@@ -355,6 +356,15 @@ class HomeFragment : Fragment(){
 
     var mSendCallback: SendCallbackToHome? = null
 
+    override fun onDestroy() {
+        // the eraser's receiver may still wait for the model
+        try {
+            (context as? AppCompatActivity)?.unregisterReceiver(obj)
+        } catch (_: Exception) {
+        }
+        super.onDestroy()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val activity: Activity = context as Activity
@@ -425,6 +435,10 @@ class HomeFragment : Fragment(){
                         StickerEraseActivity.mainBitmap = bitmap
                         withContext(Dispatchers.Main) {
                             dialog.dismiss()
+                            if (bitmap == null) {
+                                context?.showToast(getString(R.string.something_went_wrong))
+                                return@withContext
+                            }
                             bgEraseResultLauncher.launch(
                                 Intent(context, StickerEraseActivity::class.java).putExtra("openFrom", "home")
                             )

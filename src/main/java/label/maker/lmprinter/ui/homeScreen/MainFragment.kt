@@ -23,11 +23,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
-import java.io.OutputStream
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import label.maker.lmprinter.R
 import label.maker.lmprinter.databinding.FragmentMainBinding
 import label.maker.lmprinter.extensions.removeItemDecorations
@@ -60,6 +61,7 @@ class MainFragment : Fragment() {
     lateinit var coversSearchTagModel : SearchTagsModel
 
     internal val searchList = ArrayList<SearchModel>()
+    private var searchJob: Job? = null
     private val coversTempList = ArrayList<SearchModel>()
     private var categoryList = mutableListOf<CategoryModel>()
     internal val allTagsOfCovers = ArrayList<String>()
@@ -78,11 +80,10 @@ class MainFragment : Fragment() {
         it?.second?.let { directoryUri ->
             try {
                 val oldFile = java.io.File(it.first)
-                val ops: OutputStream? = context?.contentResolver?.openOutputStream(directoryUri)
-                ops?.write(oldFile.readBytes())
-
-                ops?.flush()
-                ops?.close()
+                context?.contentResolver?.openOutputStream(directoryUri)?.use { ops ->
+                    ops.write(oldFile.readBytes())
+                    ops.flush()
+                }
 
                 val snackbar = Snackbar.make(binding.root, "Saving Successful!", Snackbar.LENGTH_LONG)
                     .setAction("Open folder") {
@@ -472,11 +473,14 @@ class MainFragment : Fragment() {
         setupSearchAdapterIfRequired()
 
         searchList.clear()
-         // Update search list
-         CoroutineScope(Dispatchers.IO).launch {
+         // Update search list; a newer search replaces one still running
+         searchJob?.cancel()
+         searchJob = CoroutineScope(Dispatchers.IO).launch {
              val (modelToSearchFrom, tempList) = getModelAndTempList(currentTab)
              val text = search.lowercase(Locale.getDefault())
-             updateSearchList(text, modelToSearchFrom, tempList)
+             val found = ArrayList<SearchModel>()
+             updateSearchList(text, modelToSearchFrom, tempList, found)
+             withContext(Dispatchers.Main) { searchList.addAll(found) }
              launch(Dispatchers.Main, block = MainFragmentUpdateSearchResultsClosure1x1(this@MainFragment))
          }
 
@@ -507,7 +511,8 @@ class MainFragment : Fragment() {
     private suspend fun updateSearchList(
         text: String,
         modelToSearchFrom: SearchTagsModel,
-        tempList: ArrayList<SearchModel>
+        tempList: ArrayList<SearchModel>,
+        found: ArrayList<SearchModel>
     ) {
         // Iterate over each tag in the dataModel
              modelToSearchFrom.tags.forEach { tagMap ->
@@ -522,7 +527,7 @@ class MainFragment : Fragment() {
                      folderName.lowercase(Locale.ROOT) ==
                          it.categoryModel.name.lowercase(Locale.ROOT) + it.position
                  }.forEach {
-                     searchList.add(it)
+                     found.add(it)
                  }
                  }
             }

@@ -155,9 +155,9 @@ class PersonalizationActivity : AppCompatActivity() {
 
                     FirebaseMessaging.getInstance().token.addOnCompleteListener { tokenTask ->
 
-                        if (!tokenTask.isSuccessful) return@addOnCompleteListener
-
                         initViews()
+
+                        if (!tokenTask.isSuccessful) return@addOnCompleteListener
 
                         MixPanelClass.shared.userSignedUp(FirebaseAuth.getInstance().currentUser!!.uid,
                             tokenTask.result)
@@ -166,6 +166,8 @@ class PersonalizationActivity : AppCompatActivity() {
                             .child(FirebaseAuth.getInstance().currentUser!!.uid)
                             .child("token").setValue(tokenTask.result)
                     }
+                } else {
+                    initViews()
                 }
             }
         } else {

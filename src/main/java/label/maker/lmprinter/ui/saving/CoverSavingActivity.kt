@@ -204,8 +204,9 @@ class CoverSavingActivity : AppCompatActivity() {
                 sticker.setBounds(stickerRect)
                 sticker.resizeText()
             }
+            val angle = sticker.matrix.getRotationAngle()
             sticker.matrix.setScale(sticker.currentScale, sticker.currentScale)
-            sticker.matrix.postRotate(sticker.matrix.getRotationAngle())
+            sticker.matrix.postRotate(angle)
             if (sticker is DrawableSticker && (sticker).stickerViewType == ImageType.SCROLLABLE) {
                 sticker.matrix.postTranslate((newX + newX1).toFloat(), (newY + newY1).toFloat())
             } else {

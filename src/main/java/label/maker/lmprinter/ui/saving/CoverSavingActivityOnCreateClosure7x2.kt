@@ -28,6 +28,7 @@ class CoverSavingActivityOnCreateClosure7x2(
                 executor.schedule(Runnable {
                     activity.showHideWatermark()
                 }, 2L, TimeUnit.SECONDS)
+                executor.shutdown()
             } else {
                 activity.showToast(activity.resources.getString(R.string.failed_to_load_ad))
             }

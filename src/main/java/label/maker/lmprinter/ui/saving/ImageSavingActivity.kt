@@ -125,6 +125,11 @@ class ImageSavingActivity : AppCompatActivity() {
         }
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1212 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) saveImage()
+    }
+
     private fun checkPermission(): Boolean {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
     }

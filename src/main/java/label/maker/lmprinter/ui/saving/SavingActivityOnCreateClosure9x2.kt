@@ -25,6 +25,7 @@ class SavingActivityOnCreateClosure9x2(private val activity: SavingActivity) : (
                     2,
                     TimeUnit.SECONDS
                 )
+                scheduledExecutorService.shutdown()
             } else {
                 val text = activity.resources.getString(R.string.failed_to_load_ad)
                 activity.showToast(text)

@@ -120,7 +120,7 @@ class DrawableSticker(context: Context, type: ImageType): Sticker() {
             val yOffset = (inner.height - newHeight) / 2
             result = CGRect(0.0, yOffset, inner.width.toDouble(), newHeight + yOffset)
         } else {
-            val newWidth = inner.height / aspectRatio
+            val newWidth = inner.height * aspectRatio
             val xOffset = (inner.width - newWidth) / 2
             result = CGRect(xOffset, 0.0, newWidth + xOffset, inner.height.toDouble())
         }
@@ -166,7 +166,7 @@ class DrawableSticker(context: Context, type: ImageType): Sticker() {
 
         s.setBounds(CGRect(this.x.toDouble(), this.y.toDouble(), this.width.toDouble(), this.height.toDouble()), this.angle)
         s.id = id
-        s.drawable = drawable
+        s.drawable = drawable?.constantState?.newDrawable()?.mutate()
         s.drawablePath = drawablePath
         s.stickerContentMode = stickerContentMode
         s.setAlpha(drawable?.alpha ?: 255)
@@ -194,7 +194,13 @@ class DrawableSticker(context: Context, type: ImageType): Sticker() {
             if (drawablePath.isNotEmpty()) {
                 CoroutineScope(Dispatchers.IO).launch {
                     val resultImage = Properties.storagePath + "/" + drawablePath
-                    drawable = Drawable.createFromPath(resultImage)
+                    val loaded = Drawable.createFromPath(resultImage)
+                    // the stored colour and alpha belong on the drawable that is shown
+                    launch(Dispatchers.Main) {
+                        drawable = loaded
+                        setColor(storedJson.getInt("color"))
+                        setAlpha(storedJson.getInt("alpha"))
+                    }
                 }
             }
 

@@ -40,7 +40,8 @@ object FileUtil {
         val fileName = datePattern.format(Date())
         var filePath = ""
         filePath = if (isSDAvailable()) {
-            getFolderName(folderName) + File.separator + fileName + ".jpg"
+            val folder = getFolderName(folderName)
+            if (folder.isEmpty()) "" else folder + File.separator + fileName + ".jpg"
         } else {
             (context.filesDir.path + File.separator
                     + fileName + ".jpg")

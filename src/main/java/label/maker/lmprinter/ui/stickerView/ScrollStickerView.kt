@@ -183,6 +183,7 @@ class ScrollStickerView @JvmOverloads constructor(
                         currentSticker, event.getX(1), event.getY(1)
                     )
                 ) {
+                    downMatrix.set(currentSticker.matrix)
                     currentMode = ActionMode.ZOOM_WITH_TWO_FINGER
                 }
             }

@@ -262,7 +262,7 @@ class StickerView @JvmOverloads constructor(
 
     private fun onTouchUp(event: MotionEvent) {
         val sticker = currentSticker
-        val isClick = abs(event.x - downX) < touchSlop && abs(event.y - downY) < touchSlop
+        val isClick = !isDragging && abs(event.x - downX) < touchSlop && abs(event.y - downY) < touchSlop
         if (currentMode == ActionMode.DRAG && isClick) {
             if (sticker != null) {
                 onStickerOperationListener?.onStickerClicked(sticker, this)

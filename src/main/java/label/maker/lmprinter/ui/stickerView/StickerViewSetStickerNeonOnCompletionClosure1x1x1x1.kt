@@ -1,6 +1,7 @@
 package label.maker.lmprinter.ui.stickerView
 
 import label.maker.lmprinter.data.Font
+import label.maker.lmprinter.extensions.showToast
 import label.maker.lmprinter.helpers.FileManager
 import label.maker.lmprinter.ui.templates.model.TemplateFont
 import label.maker.lmprinter.ui.utils.NewProgressBar
@@ -19,10 +20,12 @@ class StickerViewSetStickerNeonOnCompletionClosure1x1x1x1(
     override fun onCompletion(success: Boolean) {
         dialog.dismiss()
         val s = family.path + "/" + font.key
-        sticker.setTypeface(s, family)
+        if (success) sticker.setTypeface(s, family)
         view.invalidate()
     }
 
     override fun onError(title: String, message: String) {
+        dialog.dismiss()
+        view.context.showToast(message)
     }
 }

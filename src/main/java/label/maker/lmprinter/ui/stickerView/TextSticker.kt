@@ -268,8 +268,8 @@ class TextSticker(private val context: Context) : Sticker() {
 
     fun setBounds(rect: Rect, angle: Float = 0f) {
         bounds = CGRect(
-            x.toDouble(),
-            y.toDouble(), rect.width().toDouble(),
+            rect.left.toDouble(),
+            rect.top.toDouble(), rect.width().toDouble(),
             rect.height().toDouble()
         )
         textRect = Rect(0, 0, width, height)

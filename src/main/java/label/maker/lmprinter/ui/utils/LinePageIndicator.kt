@@ -35,6 +35,7 @@ class LinePageIndicator @JvmOverloads constructor(
     }
 
     private var recyclerView: RecyclerView? = null
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
     private var pageCount = 0
     private var currentPage = 0
 
@@ -60,9 +61,11 @@ class LinePageIndicator @JvmOverloads constructor(
 
     fun attachToRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView?.removeOnScrollListener(scrollListener)
+        observedAdapter?.unregisterAdapterDataObserver(dataObserver)
         this.recyclerView = recyclerView
         recyclerView.addOnScrollListener(scrollListener)
-        recyclerView.adapter?.registerAdapterDataObserver(dataObserver)
+        observedAdapter = recyclerView.adapter
+        observedAdapter?.registerAdapterDataObserver(dataObserver)
         update()
     }
 

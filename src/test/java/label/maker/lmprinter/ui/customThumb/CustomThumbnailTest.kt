@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import java.io.File
@@ -29,6 +30,7 @@ import label.maker.lmprinter.ui.homeScreen.MainContainerActivity
 import label.maker.lmprinter.ui.stickerView.CGSize
 import label.maker.lmprinter.ui.templates.model.ImageModel
 import label.maker.lmprinter.ui.templates.model.ImageType
+import label.maker.lmprinter.ui.utils.LinePageIndicator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,6 +85,8 @@ class CustomThumbnailTest {
 
         val thumb = Robolectric.buildActivity(CustomThumbnailEditingActivity::class.java, open).setup().get()
         idle()
+        val layouts = thumb.findViewById<RecyclerView>(R.id.recycler)
+        thumb.findViewById<LinePageIndicator>(R.id.indicator).attachToRecyclerView(layouts) // attaching again is harmless
         tapLayout(thumb, 1) // two side-by-side clips, free
         val container = thumb.findViewById<PathClipView>(R.id.container)
         assertEquals(2, container.childCount)
@@ -113,6 +117,9 @@ class CustomThumbnailTest {
         assertEquals(ImageType.BACKGROUND, image.viewType)
         assertTrue(File(Properties.storagePath, image.imagePath).isFile)
         assertTrue(thumb.isFinishing)
+        // the empty clip's plus button is back after the picture was taken
+        assertTrue((container.getChildAt(0) as PathClip).findViewWithTag<View>(1313).isVisible)
+        assertFalse(clip.findViewWithTag<View>(1313).isVisible)
     }
 
     @Test
@@ -169,6 +176,10 @@ class CustomThumbnailTest {
         idle()
         val ratioText = screen.findViewById<TextView>(R.id.ratioText)
         addRatio(screen, "4", "")
+        assertEquals("Invalid Input", ShadowToast.getTextOfLatestToast())
+        assertEquals("10.24 * 3.44 in", ratioText.text)
+        ShadowToast.reset()
+        addRatio(screen, ".", "3")
         assertEquals("Invalid Input", ShadowToast.getTextOfLatestToast())
         assertEquals("10.24 * 3.44 in", ratioText.text)
 

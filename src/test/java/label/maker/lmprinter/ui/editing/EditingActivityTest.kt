@@ -114,6 +114,14 @@ class EditingActivityTest {
         assertEquals(4, stickerView.stickers.size)
         assertEquals(centre(image).x + 10f, centre(copy).x, 0.5f)
         assertEquals(4, copy.index)
+        // the copy has a drawable of its own: fading it leaves the original as it was
+        val alpha = image.getCurrentAlpha()
+        copy.setAlpha(60)
+        assertEquals(alpha, image.getCurrentAlpha())
+        // a copied text keeps the original's place
+        val title = stickerView.stickers.filterIsInstance<TextSticker>().first()
+        assertEquals(title.x, title.cloneSticker(stickerView.context).x)
+        assertEquals(title.y, title.cloneSticker(stickerView.context).y)
 
         // the copy lies on top, so the tap picks it
         tap(stickerView, centre(image))

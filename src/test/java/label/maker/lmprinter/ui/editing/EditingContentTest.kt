@@ -1,10 +1,12 @@
 package label.maker.lmprinter.ui.editing
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import label.maker.lmprinter.R
+import label.maker.lmprinter.data.FontModel
 import label.maker.lmprinter.helpers.Constants
 import label.maker.lmprinter.helpers.Properties
 import label.maker.lmprinter.ui.Premium.PremiumActivityWSubsAB
@@ -28,6 +30,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** J16 (elements, gallery images, placeholder images) and J18 (text art) in the editor, on the stand-in templates. */
@@ -112,6 +116,17 @@ class EditingContentTest {
         pickTextArt(2)
         waitFor { stickerView.stickers.size == 7 }
         assertEquals("/TextArts/Monograms/Classic/1/1.png", (stickerView.stickers.last() as DrawableSticker).drawablePath)
+
+        // its fonts gone and the network down, the duo text ends its wait with a message
+        val fonts = FontModel.load(false).filter { it.exists }
+        assertTrue(fonts.isNotEmpty())
+        fonts.forEach { File(Properties.storagePath, it.path).deleteRecursively() }
+        shadowOf(editor.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        ShadowToast.reset()
+        pickTextArt(0)
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(editor.getString(R.string.please_check_your_internet_connection_and_try_again), ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     private fun open(file: String = "1") {

@@ -93,6 +93,10 @@ class FavouritesFragmentTest {
         val item = favouritesShown(activity).findViewHolderForAdapterPosition(0) as FavouritesAdapter.MyViewHolder
 
         item.ic_fav_temp.performClick()
+        // a second tap, or a tap on the row, while it goes away does nothing
+        item.ic_fav_temp.performClick()
+        item.itemView.performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.favouritesRecycler).adapter!!.itemCount)
         val empty = activity.findViewById<TextView>(R.id.noFavFoundText)
         assertEquals(View.VISIBLE, empty.visibility)

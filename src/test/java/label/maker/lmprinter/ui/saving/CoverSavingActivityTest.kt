@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import label.maker.lmprinter.R
+import label.maker.lmprinter.extensions.getRotationAngle
 import label.maker.lmprinter.helpers.Constants
 import label.maker.lmprinter.ui.saving.OutputFlows.catchGallery
 import label.maker.lmprinter.ui.saving.OutputFlows.decode
@@ -44,9 +45,12 @@ class CoverSavingActivityTest {
         val gallery = catchGallery()
         val cover = openCoverSaving().get()
         assertEquals(View.VISIBLE, cover.findViewById<View>(R.id.watermarkSaveActivity).visibility)
+        val turned = cover.saveModel.stickers.first()
+        turned.matrix.postRotate(30f)
 
         cover.findViewById<View>(R.id.saveLow).performClick()
         waitUntil("the saved toast") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("a turned sticker is drawn turned", 30f, turned.matrix.getRotationAngle(), 1f)
 
         assertEquals("Saving successful", ShadowToast.getTextOfLatestToast())
         val saved = decode(gallery.single())

@@ -1,11 +1,26 @@
 package label.maker.lmprinter.ui.stickerView
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.PointF
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewGroup
+import android.net.ConnectivityManager
+import java.io.File
+import label.maker.lmprinter.R
+import label.maker.lmprinter.data.DataSource.WidgetType
+import label.maker.lmprinter.data.FontModel
+import label.maker.lmprinter.helpers.AWSClient
+import label.maker.lmprinter.helpers.Properties
+import label.maker.lmprinter.ui.saving.OutputFlows.waitUntil
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import label.maker.lmprinter.ui.templates.model.ImageType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -98,6 +113,63 @@ class StickerViewTest {
         assertTrue(events.contains("onStickerValueUpdated"))
     }
 
+    @Test
+    fun aPlaceholderImageDraggedThenPinchedZoomsFromWhereItWasDragged() {
+        val frame = ScrollStickerView(view.context)
+        view.addView(frame, ViewGroup.LayoutParams(300, 300))
+        shadowOf(Looper.getMainLooper()).idle()
+        val image = DrawableSticker(view.context, ImageType.SCROLLABLE).also {
+            it.drawablePath = "photo.png"
+            it.drawable = BitmapDrawable(view.resources, Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888))
+            it.setBounds(CGRect(0.0, 0.0, 100.0, 100.0))
+            it.setScale(1f)
+        }
+        frame.addSticker(image)
+
+        touch(frame, MotionEvent.ACTION_DOWN, PointF(50f, 50f))
+        touch(frame, MotionEvent.ACTION_MOVE, PointF(90f, 50f))
+        assertEquals(90f, centre(image).x, 0.5f)
+        // a second finger the same distance off on each side: no zoom, no turn
+        touch(frame, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), PointF(90f, 50f), PointF(130f, 50f))
+        touch(frame, MotionEvent.ACTION_MOVE, PointF(90f, 50f), PointF(130f, 50f))
+        assertEquals(90f, centre(image).x, 0.5f)
+    }
+
+    @Test
+    fun aFittedImageKeepsItsShapeInATallBox() {
+        val image = DrawableSticker(view.context, ImageType.STICKER).also {
+            it.stickerContentMode = "scaleAspectFit"
+            it.drawable = BitmapDrawable(view.resources, Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888))
+            it.setBounds(CGRect(0.0, 0.0, 100.0, 200.0))
+        }
+        image.draw(Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)))
+        val drawn = image.drawable!!.bounds
+        assertEquals(2f, drawn.width() / drawn.height().toFloat(), 0.01f)
+    }
+
+    @Test
+    fun aNeonStyleWhoseFontCannotBeFetchedEndsTheWaitWithAMessage() {
+        AWSClient.shared.initClient(view.context.applicationContext) // as MainActivity does on start
+        addText("neon")
+        tap(75f, 75f)
+        view.updateStickerValues(1, WidgetType.NEONS)
+        waitUntil("the neon style and its font") {
+            File(Properties.storagePath, "NeonFonts/1.json").exists() && FontModel.load(false).any { it.exists }
+        }
+
+        // its font gone and the network down, the style is asked for again
+        FontModel.load(false).filter { it.exists }.forEach { File(Properties.storagePath, it.path).deleteRecursively() }
+        shadowOf(view.context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        ShadowToast.reset()
+        view.updateStickerValues(1, WidgetType.NEONS)
+        waitUntil("the message") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(
+            view.context.getString(R.string.please_check_your_internet_connection_and_try_again),
+            ShadowToast.getTextOfLatestToast()
+        )
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
     private fun centre(sticker: Sticker) = PointF().also { sticker.getMappedCenterPoint(it, FloatArray(2), FloatArray(2)) }
 
     private fun tap(x: Float, y: Float) {
@@ -105,7 +177,9 @@ class StickerViewTest {
         touch(MotionEvent.ACTION_UP, PointF(x, y))
     }
 
-    private fun touch(action: Int, vararg points: PointF) {
+    private fun touch(action: Int, vararg points: PointF) = touch(view, action, *points)
+
+    private fun touch(target: ViewGroup, action: Int, vararg points: PointF) {
         val properties = Array(points.size) { i ->
             MotionEvent.PointerProperties().also { it.id = i; it.toolType = MotionEvent.TOOL_TYPE_FINGER }
         }
@@ -114,7 +188,7 @@ class StickerViewTest {
         }
         val time = SystemClock.uptimeMillis()
         val event = MotionEvent.obtain(time, time, action, points.size, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
-        view.dispatchTouchEvent(event)
+        target.dispatchTouchEvent(event)
         event.recycle()
     }
 }

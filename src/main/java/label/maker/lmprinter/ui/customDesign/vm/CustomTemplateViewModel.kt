@@ -23,6 +23,7 @@ class CustomTemplateViewModel : ViewModel() {
             }
 
             override fun onCancelled(error: DatabaseError) {
+                _templateCount.value = 0L
             }
 
         })

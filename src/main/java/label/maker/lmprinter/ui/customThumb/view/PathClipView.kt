@@ -5,10 +5,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Path
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -77,6 +79,7 @@ class PathClipView : FrameLayout, LifecycleOwner {
 
 
     fun createBitmap(completion: (Bitmap?) -> Unit) {
+        val clipsShowingPlus = children.filter { (it as? PathClip)?.findViewWithTag<View>(1313)?.isVisible == true }.toList()
         this.children.forEach { child ->
             (child as? PathClip)?.updatePlusButtonVisibility(false)
         }
@@ -104,6 +107,7 @@ class PathClipView : FrameLayout, LifecycleOwner {
             } else {
                 completion(null)
             }
+            clipsShowingPlus.forEach { (it as PathClip).updatePlusButtonVisibility(true) }
         }
     }
 

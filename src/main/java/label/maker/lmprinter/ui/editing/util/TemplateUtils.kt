@@ -110,6 +110,7 @@ object TemplateUtils {
 
                     override fun onError(title: String, message: String) {
                         bar.dismiss()
+                        context.showToast(message)
                     }
                 },
                 context
@@ -139,6 +140,7 @@ object TemplateUtils {
 
                     override fun onError(title: String, message: String) {
                         bar.dismiss()
+                        context.showToast(message)
                     }
                 },
                 context
@@ -251,6 +253,8 @@ object TemplateUtils {
                                 }
 
                                 override fun onError(title: String, message: String) {
+                                    bar.dismiss()
+                                    context.showToast(message)
                                 }
                             })
                     }

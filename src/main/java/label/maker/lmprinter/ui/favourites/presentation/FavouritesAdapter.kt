@@ -52,6 +52,7 @@ class FavouritesAdapter(
         if (holder.localStorage.getBoolean("${category.name}${favouritesList[holder.adapterPosition].position}")) {
             holder.ic_fav_temp.setImageDrawable(holder.itemView.context.loadDrawable(R.drawable.ic_baseline_favorite_24))
             holder.ic_fav_temp.setOnClickListener {
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 holder.localStorage.putBooleAan(
                     "${category.name}${favouritesList[holder.adapterPosition].position}",
                     false
@@ -64,6 +65,7 @@ class FavouritesAdapter(
         } else {
             holder.ic_fav_temp.setImageDrawable(holder.itemView.context.loadDrawable(R.drawable.ic_baseline_favorite_white_24))
             holder.ic_fav_temp.setOnClickListener {
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 holder.localStorage.putBooleAan(
                     "${category.name}${favouritesList[holder.adapterPosition].position}",
                     true
@@ -89,7 +91,7 @@ class FavouritesAdapter(
 
         init {
             itemView.setOnClickListener {
-                listener(favouritesList[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) listener(favouritesList[adapterPosition])
             }
         }
 

@@ -39,7 +39,7 @@ class TabbedTemplatesAdapter(private val listener: (Int) -> Unit) :
             ic_premium_temp = itemView.findViewById(R.id.ic_premium_temp)
 
             itemView.setOnClickListener {
-                listener.invoke(itemsList[adapterPosition] + 1)
+                if (adapterPosition != RecyclerView.NO_POSITION) listener.invoke(itemsList[adapterPosition] + 1)
             }
         }
     }

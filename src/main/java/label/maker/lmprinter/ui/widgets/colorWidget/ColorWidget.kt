@@ -109,6 +109,7 @@ class ColorWidget @JvmOverloads constructor(
             init {
                 itemView.setOnClickListener {
                     val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                     when {
                         position == 0 -> showColorPicker()
                         showClear && position == 1 -> select(position, Color.TRANSPARENT)

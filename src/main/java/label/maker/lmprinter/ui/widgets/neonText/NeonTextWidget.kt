@@ -58,7 +58,7 @@ class NeonTextWidget @JvmOverloads constructor(
 
 
         val mReference = FirebaseDatabase.getInstance().reference.child("Fonts/NeonFonts")
-        mReference.addValueEventListener(object : ValueEventListener {
+        mReference.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onCancelled(error: DatabaseError) {
 
             }

@@ -21,7 +21,7 @@ class CGRecyclerView @JvmOverloads constructor(
 
         layoutManager.onCenterChanged = { it, returnValue ->
             if (it < minimumValue) smoothScrollToPosition(minimumValue)
-            if (::onValueChanged.isInitialized) onValueChanged(it + 1, returnValue)
+            else if (::onValueChanged.isInitialized) onValueChanged(it + 1, returnValue)
         }
     }
 

@@ -1,9 +1,11 @@
 package label.maker.lmprinter.ui.editing.util
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper.getMainLooper
 import android.widget.TextView
 import label.maker.lmprinter.R
+import label.maker.lmprinter.data.FontModel
 import label.maker.lmprinter.extensions.getPremiumIntent
 import label.maker.lmprinter.helpers.AWSClient
 import label.maker.lmprinter.helpers.Constants
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +63,27 @@ class TemplateUtilsTest {
         assertEquals(ImageType.BACKGROUND, (template.views.first() as ImageModel).viewType)
         assertTrue(template.views.any { it is LabelModel })
         assertTrue(File(Properties.storagePath, "Kitchen/1/bg.png").isFile)
+    }
+
+    @Test
+    fun aMissingFontThatCannotBeFetchedEndsTheWaitWithAMessage() {
+        val activity = activity()
+        TemplateUtils.loadTemplate(activity, CategoryTemplatedModel("Kitchen", "1"), false, "Labels")
+        waitUntil("editor") { Constants.templateModel != null }
+        Constants.templateModel = null
+        shadowOf(activity).nextStartedActivity
+
+        // the template stays stored; its fonts are gone and the network is down
+        val fonts = FontModel.load(false).filter { it.exists }
+        assertTrue(fonts.isNotEmpty())
+        fonts.forEach { File(Properties.storagePath, it.path).deleteRecursively(); File(Properties.storagePath, it.path + ".zip").delete() }
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        TemplateUtils.loadTemplate(activity, CategoryTemplatedModel("Kitchen", "1"), false, "Labels")
+
+        waitUntil("message") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.please_check_your_internet_connection_and_try_again), ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertNull(Constants.templateModel)
     }
 
     @Test
