@@ -75,22 +75,22 @@ class FileManager {
             if (!directory.exists()) {
                 directory.mkdirs()
             }
-            val file2 = File(directory, "aa.zip")
-            if (file2.exists() && !file2.isDirectory) {
+            val file = File(directory, "aa.zip")
+            if (file.exists() && !file.isDirectory) {
                 val folder = File(Properties.modelStoragePath + "/aa")
                 if (folder.exists() && folder.isDirectory) {
                     // check for aa.pb file availability,
                     val pbFile = File(Properties.modelStoragePath + "/aa/aa.pb")
                     if(pbFile.exists()){
-                        launch(Dispatchers.Main, block = FileManagerCheckIfBgEraserFileExistsOrDownloadClosure1x1(listener))
+                        launch(Dispatchers.Main, block = BgEraserModelReadyTask(listener))
                     } else {
-                        file2.delete()
+                        file.delete()
                         folder.delete()
-                        launch(Dispatchers.Main, block = FileManagerCheckIfBgEraserFileExistsOrDownloadClosure1x2(listener, context))
+                        launch(Dispatchers.Main, block = BgEraserModelMissingTask(listener, context))
                     }
                 } else {
-                    val success = extractModelFile(file2)
-                    launch(Dispatchers.Main, block = FileManagerCheckIfBgEraserFileExistsOrDownloadClosure1x3(listener, success))
+                    val success = extractModelFile(file)
+                    launch(Dispatchers.Main, block = ReportCompletionTask(listener, success))
                 }
             } else {
                 val isConnected = context.isNetworkAvailable()
@@ -99,12 +99,12 @@ class FileManager {
                     TransferUtility.builder()
                         .context(context)
                         .awsConfiguration(AWSMobileClient.getInstance().configuration)
-                        .s3Client((s3Client))
+                        .s3Client(s3Client)
                         .build()
-                        .download("example-bucket", "PosterMaker/bgModel/aa.zip", file2)
-                        .setTransferListener(FileManagerCheckIfBgEraserFileExistsOrDownloadClosure1x5x1(this@FileManager, file2, listener))
+                        .download("example-bucket", "PosterMaker/bgModel/aa.zip", file)
+                        .setTransferListener(BgEraserModelDownloadListener(this@FileManager, file, listener))
                 } else {
-                    launch(Dispatchers.Main, block = FileManagerCheckIfBgEraserFileExistsOrDownloadClosure1x4(listener, context))
+                    launch(Dispatchers.Main, block = BgEraserOfflineTask(listener, context))
                 }
             }
         }
@@ -125,9 +125,9 @@ class FileManager {
         if (!directory.exists()) {
             directory.mkdirs()
         }
-        val file2 = File(directory, "fonts.zip")
-        if (file2.exists() && !file2.isDirectory) {
-           CoroutineScope(Dispatchers.IO).launch(block = FileManagerCheckIfFontsExistsOrDownloadClosure(listener))
+        val file = File(directory, "fonts.zip")
+        if (file.exists() && !file.isDirectory) {
+           CoroutineScope(Dispatchers.IO).launch(block = FontsDirectoryCheckTask(listener))
         } else {
             val isConnected = context.isNetworkAvailable()
             if (isConnected) {
@@ -144,11 +144,11 @@ class FileManager {
         }
     }
 
-    fun copyTagsFileToStorage(ctx: Context, listener: TagsExtractionListener) {
+    fun copyTagsFileToStorage(context: Context, listener: TagsExtractionListener) {
         createRootDirectory()
         val labelMakerDirectory = File(Properties.storagePath, "tags")
         if (!labelMakerDirectory.exists() || !labelMakerDirectory.isDirectory) {
-            CoroutineScope(Dispatchers.IO).launch(block = FileManagerCopyTagsFileToStorageClosure(ctx, this, listener))
+            CoroutineScope(Dispatchers.IO).launch(block = CopyTagsFileTask(context, this, listener))
         } else {
             listener.onCompletion(true)
         }
@@ -168,11 +168,11 @@ class FileManager {
         if (!directory.exists()) {
             directory.mkdirs()
         }
-        val file2 = File(directory, model.fileName.append(".zip"))
-        if (file2.exists() && !file2.isDirectory) {
+        val file = File(directory, model.fileName.append(".zip"))
+        if (file.exists() && !file.isDirectory) {
             CoroutineScope(Dispatchers.IO).launch {
-                val success = extractFile(file2)
-                launch(Dispatchers.Main, block = FileManagerFetchTemplateForOtherCategoriesClosure1x1(listener, success))
+                val success = extractFile(file)
+                launch(Dispatchers.Main, block = ReportCompletionTask(listener, success))
             }
         } else {
             val isConnected = context.isNetworkAvailable()
@@ -183,16 +183,16 @@ class FileManager {
                         .awsConfiguration(AWSMobileClient.getInstance().configuration)
                         .s3Client(s3Client)
                         .build()
-                        .download("example-bucket", "LabelMaker/"+superCategory +"/"+model.categoryName+"/Source/"+model.fileName.append(".zip"), file2)
+                        .download("example-bucket", "LabelMaker/"+superCategory +"/"+model.categoryName+"/Source/"+model.fileName.append(".zip"), file)
                         .setTransferListener(object : TransferListener {
                             override fun onStateChanged(id: Int, state: TransferState) {
                                 if (state == TransferState.COMPLETED) {
                                     CoroutineScope(Dispatchers.IO).launch {
-                                        val success = extractFile(file2)
-                                        launch(Dispatchers.Main, block = FileManagerFetchTemplateForOtherCategoriesClosure1x1(listener, success))
+                                        val success = extractFile(file)
+                                        launch(Dispatchers.Main, block = ReportCompletionTask(listener, success))
                                     }
                                 } else if (state == TransferState.FAILED) {
-                                    file2.delete()
+                                    file.delete()
                                     listener.onCompletion(false)
                                 }
                             }
@@ -231,9 +231,9 @@ class FileManager {
         if (!directory.exists()) {
             directory.mkdirs()
         }
-        val file2 = File(directory, model.fileName.append(".png"))
-        if (file2.exists() && !file2.isDirectory) {
-            CoroutineScope(Dispatchers.IO).launch(block = FileManagerFetchTemplateForWatercolorStickersClosure(listener))
+        val file = File(directory, model.fileName.append(".png"))
+        if (file.exists() && !file.isDirectory) {
+            CoroutineScope(Dispatchers.IO).launch(block = WatercolorStickerExistsTask(listener))
         } else {
             val isConnected = context.isNetworkAvailable()
             if (isConnected) {
@@ -243,8 +243,8 @@ class FileManager {
                         .awsConfiguration(AWSMobileClient.getInstance().configuration)
                         .s3Client(s3Client)
                         .build()
-                        .download("example-bucket", "LabelMaker/"+superCategory +"/"+model.categoryName+"/"+model.fileName.append(".png"), file2)
-                        .setTransferListener(FileManagerFetchTemplateForWatercolorStickersClosure2x1(listener))
+                        .download("example-bucket", "LabelMaker/"+superCategory +"/"+model.categoryName+"/"+model.fileName.append(".png"), file)
+                        .setTransferListener(WatercolorStickerDownloadListener(listener))
             } else {
                 listener.onError(
                     "Network Error",
@@ -265,8 +265,8 @@ class FileManager {
         if (!directory.exists()) {
             directory.mkdirs()
         }
-        val file2 = File(directory, "$index.json")
-        if (file2.exists() && !file2.isDirectory) {
+        val file = File(directory, "$index.json")
+        if (file.exists() && !file.isDirectory) {
             listener.onCompletion(true)
         } else {
             val isConnected = context.isNetworkAvailable()
@@ -280,9 +280,9 @@ class FileManager {
                     .download(
                         "example-bucket",
                         "LabelMaker/Fonts/NeonFonts/Source/$index.json",
-                        file2
+                        file
                     )
-                    .setTransferListener(FileManagerFetchNeonTemplateClosure1x1(listener))
+                    .setTransferListener(NeonTemplateDownloadListener(listener))
             } else {
                 listener.onError(
                     context.resources.getString(R.string.network_error),
@@ -304,11 +304,11 @@ class FileManager {
         if (!directory.exists()) {
             directory.mkdirs()
         }
-        val file2 = File(directory, model.fileName.append(".zip"))
-        if (file2.exists() && !file2.isDirectory) {
+        val file = File(directory, model.fileName.append(".zip"))
+        if (file.exists() && !file.isDirectory) {
             CoroutineScope(Dispatchers.IO).launch {
-                val success = extractFile(file2)
-                launch(Dispatchers.Main, block = FileManagerFetchTemplateClosure1x1(listener, success))
+                val success = extractFile(file)
+                launch(Dispatchers.Main, block = ReportCompletionTask(listener, success))
             }
         } else {
             val isConnected = context.isNetworkAvailable()
@@ -319,16 +319,16 @@ class FileManager {
                         .awsConfiguration(AWSMobileClient.getInstance().configuration)
                         .s3Client(s3Client)
                         .build()
-                        .download("example-bucket", "LabelMaker/"+parentCategoryName+"/"+model.categoryName+"/Source/"+model.fileName.append(".zip"), file2)
+                        .download("example-bucket", "LabelMaker/"+parentCategoryName+"/"+model.categoryName+"/Source/"+model.fileName.append(".zip"), file)
                         .setTransferListener(object : TransferListener {
                             override fun onStateChanged(id: Int, state: TransferState) {
                                 if (state == TransferState.COMPLETED) {
                                     CoroutineScope(Dispatchers.IO).launch {
-                                        val success = extractFile(file2)
-                                        launch(Dispatchers.Main, block = FileManagerFetchTemplateClosure1x1(listener, success))
+                                        val success = extractFile(file)
+                                        launch(Dispatchers.Main, block = ReportCompletionTask(listener, success))
                                     }
                                 } else if (state == TransferState.FAILED) {
-                                    file2.delete()
+                                    file.delete()
                                     listener.onCompletion(false)
                                 }
                             }
@@ -433,12 +433,12 @@ class FileManager {
         if (!directory.exists()) {
             directory.mkdirs()
         }
-        val file2 = File(directory, fileName.append(".zip"))
-        if (file2.exists() && !file2.isDirectory) {
+        val file = File(directory, fileName.append(".zip"))
+        if (file.exists() && !file.isDirectory) {
             Log.v("downloadingBGG__", "File Already Exists");
             CoroutineScope(Dispatchers.IO).launch {
-                val success = extractFile(file2)
-                launch(Dispatchers.Main, block = FileManagerDownloadOverlayZipFileClosure1x1(listener, success))
+                val success = extractFile(file)
+                launch(Dispatchers.Main, block = ReportCompletionTask(listener, success))
             }
         } else {
             val isConnected = context.isNetworkAvailable()
@@ -450,17 +450,17 @@ class FileManager {
                     .awsConfiguration(AWSMobileClient.getInstance().configuration)
                     .s3Client(s3Client)
                     .build()
-                    .download("example-bucket", "LabelMaker/Overlays/"+fileName.append(".zip"), file2)
+                    .download("example-bucket", "LabelMaker/Overlays/"+fileName.append(".zip"), file)
                     .setTransferListener(object : TransferListener {
                         override fun onStateChanged(id: Int, state: TransferState) {
                             Log.v("downloadingBGG__", "State:: "+state);
                             if (state == TransferState.COMPLETED) {
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    val success = extractFile(file2)
-                                    launch(Dispatchers.Main, block = FileManagerDownloadOverlayZipFileClosure1x1(listener, success))
+                                    val success = extractFile(file)
+                                    launch(Dispatchers.Main, block = ReportCompletionTask(listener, success))
                                 }
                             } else if (state == TransferState.FAILED) {
-                                file2.delete()
+                                file.delete()
                                 listener.onCompletion(false)
                             }
                         }
@@ -498,14 +498,14 @@ class FileManager {
         if (!directory.exists()) {
             directory.mkdirs()
         }
-        val file2 = File(directory, fileName.append(tab.downloadingExtension))
-        if (file2.exists() && !file2.isDirectory) {
+        val file = File(directory, fileName.append(tab.downloadingExtension))
+        if (file.exists() && !file.isDirectory) {
             if (tab == TextArtTab.Neon) {
                 listener.onCompletion(true)
             } else {
                 CoroutineScope(Dispatchers.IO).launch {
-                    val success = extractFile(file2)
-                    launch(Dispatchers.Main, block = FileManagerDownloadTextArtZipFileClosure1x1(listener, success))
+                    val success = extractFile(file)
+                    launch(Dispatchers.Main, block = ReportCompletionTask(listener, success))
                 }
             }
         } else {
@@ -522,8 +522,8 @@ class FileManager {
                             "LabelMaker/Fonts/${tab.path}/${catName}/Source/${fileName.append(tab.downloadingExtension)}"
                         } else {
                             "LabelMaker/Fonts/${tab.path}/Source/${fileName.append(tab.downloadingExtension)}"
-                        }, file2)
-                    .setTransferListener(FileManagerDownloadTextArtZipFileClosure2x1(tab, listener, this, file2))
+                        }, file)
+                    .setTransferListener(TextArtDownloadListener(tab, listener, this, file))
             } else {
                 listener.onError(
                     context.resources.getString(R.string.network_error),
@@ -539,12 +539,12 @@ class FileManager {
         if (!directory.exists()) {
             directory.mkdirs()
         }
-        val file2 = File(directory, fileName.append(".zip"))
-        if (file2.exists() && !file2.isDirectory) {
+        val file = File(directory, fileName.append(".zip"))
+        if (file.exists() && !file.isDirectory) {
             Log.v("downloadingBGG__", "File Already Exists");
             CoroutineScope(Dispatchers.IO).launch {
-                val success = extractFile(file2)
-                launch(Dispatchers.Main, block = FileManagerDownloadElementZipFileClosure1x1(listener, success))
+                val success = extractFile(file)
+                launch(Dispatchers.Main, block = ReportCompletionTask(listener, success))
             }
         } else {
             val isConnected = context.isNetworkAvailable()
@@ -556,17 +556,17 @@ class FileManager {
                     .awsConfiguration(AWSMobileClient.getInstance().configuration)
                     .s3Client(s3Client)
                     .build()
-                    .download("example-bucket", "LabelMaker/Elements/$tabName/$catName/Source/"+fileName.append(".zip"), file2)
+                    .download("example-bucket", "LabelMaker/Elements/$tabName/$catName/Source/"+fileName.append(".zip"), file)
                     .setTransferListener(object : TransferListener {
                         override fun onStateChanged(id: Int, state: TransferState) {
                             Log.v("downloadingBGG__", "State:: "+state);
                             if (state == TransferState.COMPLETED) {
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    val success = extractFile(file2)
-                                    launch(Dispatchers.Main, block = FileManagerDownloadElementZipFileClosure1x1(listener, success))
+                                    val success = extractFile(file)
+                                    launch(Dispatchers.Main, block = ReportCompletionTask(listener, success))
                                 }
                             } else if (state == TransferState.FAILED) {
-                                file2.delete()
+                                file.delete()
                                 listener.onCompletion(false)
                             }
                         }
@@ -598,8 +598,8 @@ class FileManager {
         if (!directory.exists()) {
             directory.mkdirs()
         }
-        val file2 = File(directory, fileName.append(".png"))
-        if (file2.exists() && !file2.isDirectory) {
+        val file = File(directory, fileName.append(".png"))
+        if (file.exists() && !file.isDirectory) {
             Log.v("downloadingBGG__", "File Already Exists");
             listener.onCompletion(true)
         } else {
@@ -612,9 +612,9 @@ class FileManager {
                     .awsConfiguration(AWSMobileClient.getInstance().configuration)
                     .s3Client(s3Client)
                     .build()
-                    .download("example-bucket", "LabelMaker/Backgrounds/$catName/"+fileName.append(".png"), file2)
+                    .download("example-bucket", "LabelMaker/Backgrounds/$catName/"+fileName.append(".png"), file)
                 Log.v(transferObserver.key, "")
-                    transferObserver.setTransferListener(FileManagerDownloadBackgroundZipFileClosure1x1(listener))
+                    transferObserver.setTransferListener(BackgroundDownloadListener(listener))
             } else {
                 listener.onError(
                     context.resources.getString(R.string.network_error),
@@ -634,7 +634,7 @@ class FileManager {
                 .build()
             val tempFile: File = File.createTempFile("image", "png")
             transferObserver.download("example-bucket", "LabelMaker/$path", tempFile)
-                .setTransferListener(FileManagerDownloadImageClosure1x1(tempFile, completion))
+                .setTransferListener(ImageDownloadListener(tempFile, completion))
         }catch (e: Exception){}
     }
 

@@ -1,17 +1,34 @@
 package label.maker.lmprinter.helpers
 
+import android.util.Log
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
+import java.io.File
 import kotlin.math.roundToLong
+import label.maker.lmprinter.ui.editing.TextArtTab
 
-class FileManagerFetchNeonTemplateClosure1x1 internal constructor(private val listener: FileManager.StorageFileListener) :
-    TransferListener {
+class TextArtDownloadListener internal constructor(
+    private val tab: TextArtTab,
+    private val listener: FileManager.StorageFileListener,
+    private val fileManager: FileManager,
+    private val downloadedZipFile: File
+) : TransferListener {
     override fun onStateChanged(id: Int, state: TransferState?) {
+        Log.v("downloadingBGG__", "State:: ${state}")
         if (state == TransferState.COMPLETED) {
-            listener.onCompletion(true)
+            // Neon downloads are used as-is; other tabs need the zip extracted
+            if (tab == TextArtTab.Neon) {
+                listener.onCompletion(true)
+            } else {
+                val success = fileManager.extractFile(downloadedZipFile)
+                listener.onCompletion(success)
+            }
+
         } else if (state == TransferState.FAILED) {
+            downloadedZipFile.delete()
             listener.onCompletion(false)
         }
+
     }
 
     override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {
@@ -24,6 +41,7 @@ class FileManagerFetchNeonTemplateClosure1x1 internal constructor(private val li
     }
 
     override fun onError(id: Int, ex: java.lang.Exception?) {
+        Log.v("downloadingBGG__", "DownloadingError:: ${ex?.message}")
     }
 
 }

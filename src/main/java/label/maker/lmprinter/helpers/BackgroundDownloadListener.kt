@@ -5,7 +5,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import kotlin.math.roundToLong
 
-class FileManagerDownloadBackgroundZipFileClosure1x1 internal constructor(
+class BackgroundDownloadListener internal constructor(
     private val listener: FileManager.StorageFileListener
 ) : TransferListener {
 
@@ -19,9 +19,9 @@ class FileManagerDownloadBackgroundZipFileClosure1x1 internal constructor(
     }
 
     override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {
-        val percentDonef = (bytesCurrent.toDouble() * 100) / bytesTotal
+        val percentage = (bytesCurrent.toDouble() * 100) / bytesTotal
         try {
-            listener.onProgress(percentDonef.roundToLong())
+            listener.onProgress(percentage.roundToLong())
         } catch (e: Exception) {
             listener.onProgress(0L)
         }

@@ -6,7 +6,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import java.io.File
 
-class FileManagerDownloadImageClosure1x1 internal constructor(
+class ImageDownloadListener internal constructor(
     private val file: File,
     private val completion: (bmp: Bitmap) -> Unit
 ) : TransferListener {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class FileManagerCheckIfFontsExistsOrDownloadClosure(
+internal class FontsDirectoryCheckTask(
     private val listener: FileManager.StorageFileListener
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class FileManagerCopyTagsFileToStorageClosure(
+internal class CopyTagsFileTask(
     private val context: Context,
     private val manager: FileManager,
     private val listener: FileManager.TagsExtractionListener

@@ -1,11 +1,10 @@
 package label.maker.lmprinter.helpers
 
-import android.util.Log
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import kotlin.math.roundToLong
 
-class FileManagerFetchTemplateForWatercolorStickersClosure2x1 internal constructor(private val listener: FileManager.StorageFileListener) :
+class NeonTemplateDownloadListener internal constructor(private val listener: FileManager.StorageFileListener) :
     TransferListener {
     override fun onStateChanged(id: Int, state: TransferState?) {
         if (state == TransferState.COMPLETED) {
@@ -25,9 +24,6 @@ class FileManagerFetchTemplateForWatercolorStickersClosure2x1 internal construct
     }
 
     override fun onError(id: Int, ex: java.lang.Exception?) {
-        Log.v("zipFileCheck__", "Error: $ex")
-
-
     }
 
 }

@@ -2,11 +2,11 @@ package label.maker.lmprinter.helpers
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class FileManagerFetchTemplateClosure1x1(
-    private val listener: FileManager.StorageFileListener,
-    private val result: Boolean
+internal class BgEraserModelReadyTask(
+    private val listener: FileManager.StorageFileListener
 ) : suspend (CoroutineScope) -> Unit {
+
     override suspend fun invoke(scope: CoroutineScope) {
-        listener.onCompletion(result)
+        listener.onCompletion(true)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import label.maker.lmprinter.R
 
-internal class FileManagerCheckIfBgEraserFileExistsOrDownloadClosure1x4(
+internal class BgEraserOfflineTask(
     private val listener: FileManager.StorageFileListener,
     private val context: Context
 ) : suspend (CoroutineScope) -> Unit {

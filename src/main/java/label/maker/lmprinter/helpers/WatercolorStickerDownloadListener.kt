@@ -1,35 +1,33 @@
 package label.maker.lmprinter.helpers
 
+import android.util.Log
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
-import java.io.File
 import kotlin.math.roundToLong
 
-class FileManagerCheckIfBgEraserFileExistsOrDownloadClosure1x5x1 internal constructor(
-    private val manager: FileManager,
-    private val file: File,
-    private val listener: FileManager.StorageFileListener
-) : TransferListener {
-
+class WatercolorStickerDownloadListener internal constructor(private val listener: FileManager.StorageFileListener) :
+    TransferListener {
     override fun onStateChanged(id: Int, state: TransferState?) {
         if (state == TransferState.COMPLETED) {
-            val result = manager.extractFile(file)
-            listener.onCompletion(result)
+            listener.onCompletion(true)
         } else if (state == TransferState.FAILED) {
-            file.delete()
             listener.onCompletion(false)
         }
     }
 
     override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {
-        val percentDonef = (bytesCurrent.toDouble() * 100) / bytesTotal
+        val percentage = (bytesCurrent.toDouble() * 100) / bytesTotal.toDouble()
         try {
-            listener.onProgress(percentDonef.roundToLong())
+            listener.onProgress(percentage.roundToLong())
         } catch (e: Exception) {
-            listener.onProgress(0L)
+            listener.onProgress(0)
         }
     }
 
-    override fun onError(id: Int, ex: Exception?) {
+    override fun onError(id: Int, ex: java.lang.Exception?) {
+        Log.v("zipFileCheck__", "Error: $ex")
+
+
     }
+
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class FileManagerFetchTemplateForWatercolorStickersClosure(
+internal class WatercolorStickerExistsTask(
     private val listener: FileManager.StorageFileListener
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

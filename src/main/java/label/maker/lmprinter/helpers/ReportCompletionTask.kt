@@ -2,7 +2,7 @@ package label.maker.lmprinter.helpers
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class FileManagerDownloadElementZipFileClosure1x1(
+internal class ReportCompletionTask(
     private val listener: FileManager.StorageFileListener,
     private val result: Boolean
 ) : suspend (CoroutineScope) -> Unit {
