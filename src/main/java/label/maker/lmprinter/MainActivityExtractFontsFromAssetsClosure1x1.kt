@@ -9,7 +9,7 @@ internal class MainActivityExtractFontsFromAssetsClosure1x1(private val activity
      * Stores the extraction result and downloads the fonts that are not present yet.
      */
     override fun invoke(resourceFonts: Boolean) {
-        activity.localStorage.putBooleAan("fontsExtracted", resourceFonts)
+        activity.localStorage.putBoolean("fontsExtracted", resourceFonts)
 
         val fonts = FontModel.load(false)
         fonts.removeAll { m -> m.exists }

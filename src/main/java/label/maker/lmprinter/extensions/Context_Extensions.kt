@@ -408,7 +408,7 @@ private fun rateSubmitClicked(
                     )
                 )
             } finally {
-                mLocalStorage.putBooleAan("HasUserRatedKey", true)
+                mLocalStorage.putBoolean("HasUserRatedKey", true)
                 rateDialog?.dismiss()
             }
         } catch (e: Exception) {
@@ -421,7 +421,7 @@ private fun rateSubmitClicked(
                 "Thank You For Your Rating. Your Rating is Submitted to the Play Store.",
                 Toast.LENGTH_SHORT
             ).show()
-            mLocalStorage.putBooleAan("HasUserRatedKey", true)
+            mLocalStorage.putBoolean("HasUserRatedKey", true)
             rateDialog?.dismiss()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -28,7 +28,7 @@ class LocalStorage(context: Context?) {
         }
     }
 
-    fun putBooleAan(name: String?, value: Boolean?) {
+    fun putBoolean(name: String?, value: Boolean?) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 storage.edit().putBoolean(name, value!!).apply()
@@ -72,9 +72,9 @@ class LocalStorage(context: Context?) {
     fun getCurrentTheme(): String {
         var value = lightTheme
         try {
-            val isT = storage.getString(isTheme, lightTheme)
-            if (isT != null) {
-                value = isT
+            val theme = storage.getString(isTheme, lightTheme)
+            if (theme != null) {
+                value = theme
             }
         } catch (ignored: Exception) {
             value = lightTheme
@@ -359,7 +359,7 @@ class LocalStorage(context: Context?) {
         val lightTheme = "lightTheme"
         val darkTheme = "darkTheme"
         val isPurchasesSynced = "IsPurchasesSynced"
-        val islanguage = "islanguage"
+        val isLanguage = "islanguage"
         val english = "en"
         val arabic = "ar"
         val chinese = "zh"

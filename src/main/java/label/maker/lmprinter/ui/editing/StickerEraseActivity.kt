@@ -121,7 +121,7 @@ class StickerEraseActivity : BaseActivity() {
             if (!localStorage.getBoolean(LocalStorage.isAutoEraserGuideShown))
             {
                 showGuideVideo("AutoErase")
-                localStorage.putBooleAan(LocalStorage.isAutoEraserGuideShown, true)
+                localStorage.putBoolean(LocalStorage.isAutoEraserGuideShown, true)
             }
             setSelected(R.id.lay_auto_btn)
             dv?.enableTouchClear(true)
@@ -134,7 +134,7 @@ class StickerEraseActivity : BaseActivity() {
             if (!localStorage.getBoolean(LocalStorage.isExtractGuideShown))
             {
                 showGuideVideo("ExtractErase")
-                localStorage.putBooleAan(LocalStorage.isExtractGuideShown, true)
+                localStorage.putBoolean(LocalStorage.isExtractGuideShown, true)
             }
             binding.offsetSeekbarLay.visibility = View.VISIBLE
             setSelected(R.id.lay_lasso_btn)
@@ -148,7 +148,7 @@ class StickerEraseActivity : BaseActivity() {
             if (!localStorage.getBoolean(LocalStorage.isEraserGuideShown))
             {
                 showGuideVideo("Eraser")
-                localStorage.putBooleAan(LocalStorage.isEraserGuideShown, true)
+                localStorage.putBoolean(LocalStorage.isEraserGuideShown, true)
             }
             setSelected(R.id.lay_erase_btn)
             dv?.enableTouchClear(true)
@@ -161,7 +161,7 @@ class StickerEraseActivity : BaseActivity() {
             if (!localStorage.getBoolean(LocalStorage.isRestoreGuideShown))
             {
                 showGuideVideo("Restore")
-                localStorage.putBooleAan(LocalStorage.isRestoreGuideShown, true)
+                localStorage.putBoolean(LocalStorage.isRestoreGuideShown, true)
             }
             setSelected(R.id.lay_restore_btn)
             dv?.enableTouchClear(true)

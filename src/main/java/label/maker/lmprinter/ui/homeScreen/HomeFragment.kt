@@ -107,7 +107,7 @@ class HomeFragment : Fragment(){
 
 
         if (!localStorage.getBoolean("firstTimeHomeScreenDone")) {
-            localStorage.putBooleAan("firstTimeHomeScreenDone", true)
+            localStorage.putBoolean("firstTimeHomeScreenDone", true)
             dialog.show()
         }
 

@@ -219,7 +219,7 @@ class CoverSavingActivity : AppCompatActivity() {
     fun getRating() {
         val thumbSaved = "ThumbnailSavedKey"
         if (!localStorage.getBoolean(thumbSaved)) {
-            localStorage.putBooleAan(thumbSaved, true)
+            localStorage.putBoolean(thumbSaved, true)
             localStorage.putInt("AppOpenedAfterSavingKey", 0)
             showRateUsDialog()
         }

@@ -167,7 +167,7 @@ class ImageSavingActivity : AppCompatActivity() {
     private fun getRating() {
         val thumbSaved = "ThumbnailSavedKey"
         if (!localStorage.getBoolean(thumbSaved)) {
-            localStorage.putBooleAan(thumbSaved, true)
+            localStorage.putBoolean(thumbSaved, true)
             localStorage.putInt("AppOpenedAfterSavingKey", 0)
             showRateUsDialog()
         }

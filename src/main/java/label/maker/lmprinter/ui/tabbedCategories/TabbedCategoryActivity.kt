@@ -119,7 +119,7 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
     private fun setCategoryName() {
         if (currentlySelectedCategory != -1 && currentlySelectedCategory < categoryList.size) {
             val catModel = categoryList[currentlySelectedCategory]
-            val language = localStorage.getString(LocalStorage.islanguage)
+            val language = localStorage.getString(LocalStorage.isLanguage)
             binding.categoryName.text =
                 if (catModel.trans.containsKey(language)) catModel.trans[language] else catModel.displayName
         }

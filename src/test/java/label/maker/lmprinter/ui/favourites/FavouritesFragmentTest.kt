@@ -74,7 +74,7 @@ class FavouritesFragmentTest {
 
     @Test
     fun aFavouriteBeyondTheFreeHalfOpensThePremiumScreen() {
-        storage.putBooleAan("Wedding1", true)
+        storage.putBoolean("Wedding1", true)
         waitUntil("stored mark") { storage.getBoolean("Wedding1") }
         val activity = launch(Constants.FAVOURITE_SCREEN)
         val item = favouritesShown(activity).findViewHolderForAdapterPosition(0) as FavouritesAdapter.MyViewHolder
@@ -87,7 +87,7 @@ class FavouritesFragmentTest {
 
     @Test
     fun unmarkingAFavouriteEmptiesTheList() {
-        storage.putBooleAan("Kitchen0", true)
+        storage.putBoolean("Kitchen0", true)
         waitUntil("stored mark") { storage.getBoolean("Kitchen0") }
         val activity = launch(Constants.FAVOURITE_SCREEN)
         val item = favouritesShown(activity).findViewHolderForAdapterPosition(0) as FavouritesAdapter.MyViewHolder

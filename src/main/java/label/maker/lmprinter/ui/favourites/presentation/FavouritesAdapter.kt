@@ -53,7 +53,7 @@ class FavouritesAdapter(
             holder.ic_fav_temp.setImageDrawable(holder.itemView.context.loadDrawable(R.drawable.ic_baseline_favorite_24))
             holder.ic_fav_temp.setOnClickListener {
                 if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
-                holder.localStorage.putBooleAan(
+                holder.localStorage.putBoolean(
                     "${category.name}${favouritesList[holder.adapterPosition].position}",
                     false
                 )
@@ -66,7 +66,7 @@ class FavouritesAdapter(
             holder.ic_fav_temp.setImageDrawable(holder.itemView.context.loadDrawable(R.drawable.ic_baseline_favorite_white_24))
             holder.ic_fav_temp.setOnClickListener {
                 if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
-                holder.localStorage.putBooleAan(
+                holder.localStorage.putBoolean(
                     "${category.name}${favouritesList[holder.adapterPosition].position}",
                     true
                 )

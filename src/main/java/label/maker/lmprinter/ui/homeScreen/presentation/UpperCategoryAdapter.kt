@@ -27,7 +27,7 @@ class UpperCategoryAdapter(private val listener: (Int) -> Unit) :
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val category = categories[position]
-        val language = LocalStorage(holder.binding.root.context).getString(LocalStorage.islanguage)
+        val language = LocalStorage(holder.binding.root.context).getString(LocalStorage.isLanguage)
         holder.binding.categoryName.text =
             if (category.trans.containsKey(language)) category.trans[language] else category.displayName
     }

@@ -63,7 +63,7 @@ class TemplatesParentAdapter : RecyclerView.Adapter<TemplatesParentAdapter.Paren
 
         fun onBind(category: CategoryModel) {
             val context = binding.root.context
-            val language = LocalStorage(context).getString(LocalStorage.islanguage)
+            val language = LocalStorage(context).getString(LocalStorage.isLanguage)
             binding.tvTitle.text =
                 if (category.trans.containsKey(language)) category.trans[language] else category.displayName
 
@@ -133,7 +133,7 @@ class TemplatesParentAdapter : RecyclerView.Adapter<TemplatesParentAdapter.Paren
                 binding.icFavTemp.setOnClickListener {
                     // the flag is written in the background: show the new state directly
                     val favourite = !localStorage.getBoolean(key)
-                    localStorage.putBooleAan(key, favourite)
+                    localStorage.putBoolean(key, favourite)
                     setFavouriteIcon(favourite)
                 }
 

@@ -132,7 +132,7 @@ class GradientSeekWidget @JvmOverloads constructor(
     private fun showGuide() {
         val localStorage = LocalStorage(context)
         if (localStorage.getBoolean(LocalStorage.isLeftRightGradientGuideShown)) return
-        localStorage.putBooleAan(LocalStorage.isLeftRightGradientGuideShown, true)
+        localStorage.putBoolean(LocalStorage.isLeftRightGradientGuideShown, true)
         TapTargetSequence(context as Activity).targets(
             guideTarget(startColorView, R.string.tap_left_change_gradient),
             guideTarget(endColorView, R.string.tap_right_change_gradient)

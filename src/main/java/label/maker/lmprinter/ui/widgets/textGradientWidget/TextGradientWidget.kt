@@ -78,7 +78,7 @@ class TextGradientWidget @JvmOverloads constructor(context: Context, attrs: Attr
         setupListeners()
         // The enable/disable guide is shown only once
         if (!localStorage.getBoolean(LocalStorage.isEnableDisableGradientGuideShown)) {
-            localStorage.putBooleAan(LocalStorage.isEnableDisableGradientGuideShown, true)
+            localStorage.putBoolean(LocalStorage.isEnableDisableGradientGuideShown, true)
             TapTargetView.showFor(
                 context as Activity, TapTarget.forView(
                     binding.enableBtn,
