@@ -205,16 +205,16 @@ class MainActivity : BaseActivity(), HomeFragment.SendCallbackToHome, MainFragme
 
     // The background eraser's model: home and the editor wait for its broadcast (sent when it is done or failed)
     private fun downloadBgRemoverModel() {
-        if (Constants.isBgModelDownloaded == "started" || Constants.isBgModelDownloaded == "done") return
-        Constants.isBgModelDownloaded = "started"
+        if (Constants.bgModelDownloadState == "started" || Constants.bgModelDownloadState == "done") return
+        Constants.bgModelDownloadState = "started"
         FileManager.shared.checkIfBgEraserFileExistsOrDownload(object : FileManager.StorageFileListener {
             override fun onError(title: String, message: String) {
-                Constants.isBgModelDownloaded = "error"
+                Constants.bgModelDownloadState = "error"
                 sendBroadcast(Intent("com.example.broadcast.MY_NOTIFICATION").setPackage(packageName))
             }
 
             override fun onCompletion(success: Boolean) {
-                Constants.isBgModelDownloaded = if (success) "done" else "error"
+                Constants.bgModelDownloadState = if (success) "done" else "error"
                 sendBroadcast(Intent("com.example.broadcast.MY_NOTIFICATION").setPackage(packageName))
             }
 
@@ -272,9 +272,9 @@ class MainActivity : BaseActivity(), HomeFragment.SendCallbackToHome, MainFragme
             Constants.premiumAfterOnboarding
         } else {
             val frequency = if (Properties.premiumLocales.contains(Properties.userCountry)) {
-                Constants.paywallfrequencyPremiumContry
+                Constants.paywallFrequencyPremiumCountry
             } else {
-                Constants.paywallfrequencyOnAppLaunch
+                Constants.paywallFrequencyOnAppLaunch
             }
             frequency > 0 && localStorage.getIncrementedValue(Properties.appOpened_Key) % frequency == 0L
         }

@@ -27,7 +27,7 @@ class MainActivityFetchFirebaseConfigClosure internal constructor() : ValueEvent
         Constants.printOrSaveEditorVC = snapshot.child("printOrSaveEditorVC").value as? String ?: "save"
         Constants.showCrossBtnOnPremium =
             snapshot.child("showCrossBtnOnPremium").value as? Boolean ?: true
-        Constants.showTestimonals = snapshot.child("showTestimonals").value as? Boolean ?: true
+        Constants.showTestimonials = snapshot.child("showTestimonals").value as? Boolean ?: true
         Constants.scheduleNotificationOnFreeTrial =
             snapshot.child("scheduleNotificationOnFreeTrial").value as? Boolean ?: true
     }

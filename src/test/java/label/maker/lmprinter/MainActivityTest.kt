@@ -55,7 +55,7 @@ class MainActivityTest {
     @After
     fun resetStatics() {
         Constants.isPremiumUser = false
-        Constants.isBgModelDownloaded = "not"
+        Constants.bgModelDownloadState = "not"
     }
 
     @Test
@@ -138,7 +138,7 @@ class MainActivityTest {
         }
 
         // background eraser: once the model is in, it opens the image picker (cropper)
-        waitUntil("eraser model") { Constants.isBgModelDownloaded == "done" }
+        waitUntil("eraser model") { Constants.bgModelDownloadState == "done" }
         b.backgroundEraserLayBtn.performClick()
         assertEquals("com.canhub.cropper.CropImageActivity", nextStarted().component!!.className)
 
@@ -195,8 +195,8 @@ class MainActivityTest {
     fun eraserClickedWhileTheModelDownloadsOpensThePickerWhenItArrives() {
         val main = openHome()
         val home = main.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as HomeFragment
-        waitUntil("eraser model") { Constants.isBgModelDownloaded == "done" }
-        Constants.isBgModelDownloaded = "started"
+        waitUntil("eraser model") { Constants.bgModelDownloadState == "done" }
+        Constants.bgModelDownloadState = "started"
         home.binding.backgroundEraserLayBtn.performClick()
         idle()
         assertTrue(home.childFragmentManager.fragments.isNotEmpty())

@@ -22,11 +22,11 @@ object Constants {
     var ONETIME_ID = "life_time_main"
     var ONETIME_PREMIUM_ID = "lifetime_premium"
 
-    var isBgModelDownloaded = "not"
+    var bgModelDownloadState = "not"
 
     var premiumScreenVariation = "nothingForNow"
-    var paywallfrequencyOnAppLaunch : Long = 4
-    var paywallfrequencyPremiumContry : Long = 2
+    var paywallFrequencyOnAppLaunch : Long = 4
+    var paywallFrequencyPremiumCountry : Long = 2
     var interstitialAdFrequencyOnTemplateSave: Long= 4
     var interstitialAdFrequencyOnTemplateOpen: Long = 3
 
@@ -56,7 +56,7 @@ object Constants {
     var printOrSaveEditorVC = "save"
     var showCrossBtnOnPremium = true
 
-    var showTestimonals = true
+    var showTestimonials = true
     var premiumScreen = "subscribe"
 
     var discountEnabled = true

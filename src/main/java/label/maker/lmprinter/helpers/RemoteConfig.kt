@@ -33,9 +33,9 @@ class RemoteConfig {
 
                 Constants.interstitialAdFrequencyOnTemplateSave = mFirebaseRemoteConfig.getLong(context.resources.getString(R.string.interstitialAdFrequencyOnTemplateSave))
 
-                Constants.paywallfrequencyOnAppLaunch = mFirebaseRemoteConfig.getLong(context.resources.getString(R.string.paywallfrequencyOnAppLaunch))
+                Constants.paywallFrequencyOnAppLaunch = mFirebaseRemoteConfig.getLong(context.resources.getString(R.string.paywallfrequencyOnAppLaunch))
 
-                Constants.paywallfrequencyPremiumContry = mFirebaseRemoteConfig.getLong(context.resources.getString(R.string.paywallfrequencyPremiumCountries))
+                Constants.paywallFrequencyPremiumCountry = mFirebaseRemoteConfig.getLong(context.resources.getString(R.string.paywallfrequencyPremiumCountries))
 
                 Constants.premiumScreenVariation = mFirebaseRemoteConfig.getString(context.resources.getString(R.string.premiumScreenVariation))
 
@@ -53,9 +53,9 @@ class RemoteConfig {
 
                 Constants.interstitialAdFrequencyOnTemplateSave = mFirebaseRemoteConfig.getLong(context.resources.getString(R.string.interstitialAdFrequencyOnTemplateSave))
 
-                Constants.paywallfrequencyOnAppLaunch = mFirebaseRemoteConfig.getLong(context.resources.getString(R.string.paywallfrequencyOnAppLaunch))
+                Constants.paywallFrequencyOnAppLaunch = mFirebaseRemoteConfig.getLong(context.resources.getString(R.string.paywallfrequencyOnAppLaunch))
 
-                Constants.paywallfrequencyPremiumContry = mFirebaseRemoteConfig.getLong(context.resources.getString(R.string.paywallfrequencyPremiumCountries))
+                Constants.paywallFrequencyPremiumCountry = mFirebaseRemoteConfig.getLong(context.resources.getString(R.string.paywallfrequencyPremiumCountries))
 
                 Constants.premiumScreenVariation = mFirebaseRemoteConfig.getString(context.resources.getString(R.string.premiumScreenVariation))
 

@@ -188,7 +188,7 @@ class EditingActivity : BaseActivity(),
                     ) {
                         sticker.drawable?.bitmap?.also { bmp ->
                             if (!bmp.isRecycled) {
-                                if (Constants.isBgModelDownloaded.equals("done")) {
+                                if (Constants.bgModelDownloadState.equals("done")) {
                                     val builder = NewProgressBar(this@EditingActivity)
                                     builder.show()
                                     StoreManager.setCurrentCropedBitmap(
@@ -258,7 +258,7 @@ class EditingActivity : BaseActivity(),
                                                                 )
                                     mlCropAsyncTask.execute()
 
-                                } else if (Constants.isBgModelDownloaded.equals("started")) {
+                                } else if (Constants.bgModelDownloadState.equals("started")) {
                                     val intentFilter = IntentFilter()
 
                                     intentFilter.addAction("com.example.broadcast.MY_NOTIFICATION")

@@ -161,7 +161,7 @@ class HomeFragment : Fragment(){
         }
 
         binding.backgroundEraserLayBtn.setOnClickListener {
-            when (Constants.isBgModelDownloaded) {
+            when (Constants.bgModelDownloadState) {
                 "started" -> {
                     val filter = IntentFilter()
 
@@ -172,7 +172,7 @@ class HomeFragment : Fragment(){
                     bgModelDownloadingDialog = DownloadBgModelProgressDialog()
                     bgModelDownloadingDialog.show(childFragmentManager, "")
                     bgModelDownloadingDialog.setDismissListener {
-                        if (Constants.isBgModelDownloaded == "done") {
+                        if (Constants.bgModelDownloadState == "done") {
                             try {
                                 (context as? AppCompatActivity)?.unregisterReceiver(obj)
 

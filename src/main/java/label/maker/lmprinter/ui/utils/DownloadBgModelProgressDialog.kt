@@ -12,7 +12,7 @@ import label.maker.lmprinter.R
 import label.maker.lmprinter.databinding.LayoutDownloadTemplateDialogBinding
 
 /**
- * Shown while the background eraser model is still downloading (Constants.isBgModelDownloaded is
+ * Shown while the background eraser model is still downloading (Constants.bgModelDownloadState is
  * "started"); the screen that shows it closes it when the download broadcast arrives. The dismiss
  * listener runs when the user closes it (cancel button, back).
  */

@@ -52,13 +52,13 @@ class StickerEraseActivityTest {
         OutputFlows.reset()
         EditingActivity.bgErasedBitmap = null
         HomeFragment.bgErasedBitmap = null
-        Constants.isBgModelDownloaded = "not"
+        Constants.bgModelDownloadState = "not"
     }
 
     @Test
     fun removeBackgroundInTheEditorReplacesTheStickerImage() {
         val editor = OutputFlows.openEditor("Kitchen", "Labels")
-        Constants.isBgModelDownloaded = "done" // as MainActivity sets it once the stand-in model is downloaded
+        Constants.bgModelDownloadState = "done" // as MainActivity sets it once the stand-in model is downloaded
         val stickerView = OutputFlows.stickerView(editor)
         val sticker = stickerView.stickers.filterIsInstance<DrawableSticker>().first { it.stickerViewType == ImageType.STICKER }
         val centre = PointF().also { sticker.getMappedCenterPoint(it, FloatArray(2), FloatArray(2)) }
@@ -87,7 +87,7 @@ class StickerEraseActivityTest {
         LocalStorage(app).setOnboardingDone()
         val gallery = OutputFlows.catchGallery()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil("the eraser model download") { Constants.isBgModelDownloaded == "done" }
+        waitUntil("the eraser model download") { Constants.bgModelDownloadState == "done" }
         main.findViewById<View>(R.id.backgroundEraserLayBtn).performClick()
 
         // the user picks and crops a picture: white, with a blue square
