@@ -61,7 +61,7 @@ object ImageUtils {
     /**
      * Keeps the pixels of [original] only where [mask] (the erased image, same size) is not transparent.
      */
-    fun bitmapmasking(original: Bitmap?, mask: Bitmap?): Bitmap? {
+    fun bitmapMasking(original: Bitmap?, mask: Bitmap?): Bitmap? {
         if (original == null || mask == null) {
             return null
         }

@@ -26,7 +26,7 @@ class MLCropAsyncTask(
 
     override fun doInBackground(vararg params: Void?): Bitmap? {
         val original = StoreManager.getCurrentOriginalBitmap(activity)
-        StoreManager.setCurrentCropedBitmap(activity, original)
+        StoreManager.setCurrentCroppedBitmap(activity, original)
         return original
     }
 

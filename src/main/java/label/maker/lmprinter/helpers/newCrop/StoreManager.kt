@@ -20,7 +20,7 @@ object StoreManager {
         store(context, ORIGINAL, bitmap)
     }
 
-    fun setCurrentCropedBitmap(context: Context, bitmap: Bitmap?) {
+    fun setCurrentCroppedBitmap(context: Context, bitmap: Bitmap?) {
         store(context, CROPPED, bitmap)
     }
 

@@ -191,7 +191,7 @@ class EditingActivity : BaseActivity(),
                                 if (Constants.bgModelDownloadState.equals("done")) {
                                     val builder = NewProgressBar(this@EditingActivity)
                                     builder.show()
-                                    StoreManager.setCurrentCropedBitmap(
+                                    StoreManager.setCurrentCroppedBitmap(
                                             this@EditingActivity,
                                             null
                                                                        )

@@ -126,7 +126,7 @@ class StickerEraseActivity : BaseActivity() {
             setSelected(R.id.lay_auto_btn)
             dv?.enableTouchClear(true)
             binding.mainRel.setOnTouchListener(null)
-            dv?.setMODE(2)
+            dv?.setMode(2)
             dv?.invalidate()
         }
 
@@ -140,7 +140,7 @@ class StickerEraseActivity : BaseActivity() {
             setSelected(R.id.lay_lasso_btn)
             dv?.enableTouchClear(true)
             binding.mainRel.setOnTouchListener(null)
-            dv?.setMODE(3)
+            dv?.setMode(3)
             dv?.invalidate()
         }
 
@@ -153,7 +153,7 @@ class StickerEraseActivity : BaseActivity() {
             setSelected(R.id.lay_erase_btn)
             dv?.enableTouchClear(true)
             binding.mainRel.setOnTouchListener(null)
-            dv?.setMODE(1)
+            dv?.setMode(1)
             dv?.invalidate()
         }
 
@@ -166,7 +166,7 @@ class StickerEraseActivity : BaseActivity() {
             setSelected(R.id.lay_restore_btn)
             dv?.enableTouchClear(true)
             binding.mainRel.setOnTouchListener(null)
-            dv?.setMODE(4)
+            dv?.setMode(4)
             dv?.invalidate()
         }
 
@@ -222,7 +222,7 @@ class StickerEraseActivity : BaseActivity() {
                             orgBitHeight,
                             true
                         )
-                        bitmap = ImageUtils.bitmapmasking(orgBitmap, bitmap)
+                        bitmap = ImageUtils.bitmapMasking(orgBitmap, bitmap)
                         if (openFrom == "")
                             EditingActivity.bgErasedBitmap = bitmap
                         else if (openFrom == "home")
@@ -403,7 +403,7 @@ class StickerEraseActivity : BaseActivity() {
             override fun onProgressChanged(seekBar: SeekBar, i: Int, fromUser: Boolean) {
                 if (dv != null) {
                     dv?.setThreshold(i + 10)
-                    dv?.updateThreshHold()
+                    dv?.updateThreshold()
                     binding.thresholdValue.text = "" + i
                 }
             }
@@ -420,7 +420,7 @@ class StickerEraseActivity : BaseActivity() {
 
     override fun onBackPressed() {
         if (dv != null) {
-            if (dv!!.modeIndx.size > 0) {
+            if (dv!!.modeIndex.size > 0) {
                 val callback: Function0<Unit> = { super.onBackPressed() }
                 showBackPressedInBgEraser(callback, {})
             } else {
@@ -600,7 +600,7 @@ class StickerEraseActivity : BaseActivity() {
 
         dv1?.setImageBitmap(mainBitmap?.let { getGreenLayerBitmap(it) })
         dv?.enableTouchClear(false)
-        dv?.setMODE(0)
+        dv?.setMode(0)
         dv?.invalidate()
         binding.offsetSeekbar.setProgress(225)
         binding.radiusSeekbar.setProgress(18)
@@ -830,7 +830,7 @@ class StickerEraseActivity : BaseActivity() {
             binding.layOffsetSeek.visibility = View.GONE
             binding.layThresholdSeek.visibility = View.GONE
             binding.layLassoCut.visibility = View.GONE
-            dv?.setMODE(0)
+            dv?.setMode(0)
             dv?.invalidate()
             binding.txtAi.setTextColor(resources.getColor(R.color.red))
             binding.imgAi.setColorFilter(resources.getColor(R.color.red))
@@ -867,8 +867,8 @@ class StickerEraseActivity : BaseActivity() {
         mainBitmap = null
         try {
             if (!this.isFinishing) {
-                if (dv?.pd != null && dv?.pd!!.isShowing) {
-                    dv?.pd!!.dismiss()
+                if (dv?.progressDialog != null && dv?.progressDialog!!.isShowing) {
+                    dv?.progressDialog!!.dismiss()
                 }
             }
         } catch (e: NullPointerException) {

@@ -70,7 +70,7 @@ class StickerEraseActivityTest {
         val erase = eraser(request)
         erase.findViewById<View>(R.id.rel_auto_btn).performClick()
         erase.touch(4f to 4f) // the plain-coloured sticker is all cleared
-        waitUntil("the auto erase") { erase.dv!!.modeIndx.size == 1 }
+        waitUntil("the auto erase") { erase.dv!!.modeIndex.size == 1 }
         erase.findViewById<View>(R.id.save_image_btn).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(erase).resultCode)
         assertTrue(erase.isFinishing)
@@ -103,7 +103,7 @@ class StickerEraseActivityTest {
         val erase = eraser(request)
         erase.findViewById<View>(R.id.rel_auto_btn).performClick()
         erase.touch(5f to 5f)
-        waitUntil("the auto erase") { erase.dv!!.modeIndx.size == 1 }
+        waitUntil("the auto erase") { erase.dv!!.modeIndex.size == 1 }
         erase.findViewById<View>(R.id.save_image_btn).performClick()
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, null)
 
@@ -125,7 +125,7 @@ class StickerEraseActivityTest {
         val erase = eraserOn(image)
         erase.findViewById<View>(R.id.rel_auto_btn).performClick()
         erase.touch(5f to 5f)
-        waitUntil("the auto erase") { erase.dv!!.modeIndx.size == 1 }
+        waitUntil("the auto erase") { erase.dv!!.modeIndex.size == 1 }
 
         assertEquals(0, erase.alphaAt(5, 5))
         assertEquals("grey is within the first threshold (30)", 0, erase.alphaAt(50, 50))
@@ -154,7 +154,7 @@ class StickerEraseActivityTest {
         assertEquals(0, erase.alphaAt(10, 10))
 
         erase.findViewById<View>(R.id.undoBtn).performClick()
-        waitUntil("the undo") { erase.dv!!.modeIndx.isEmpty() }
+        waitUntil("the undo") { erase.dv!!.modeIndex.isEmpty() }
         assertEquals(255, erase.alphaAt(10, 10))
 
         erase.findViewById<View>(R.id.outside_cut_lay).performClick()
@@ -163,11 +163,11 @@ class StickerEraseActivityTest {
         assertEquals(255, erase.alphaAt(10, 10))
 
         erase.findViewById<View>(R.id.undoBtn).performClick()
-        waitUntil("the undo") { erase.dv!!.modeIndx.isEmpty() }
+        waitUntil("the undo") { erase.dv!!.modeIndex.isEmpty() }
         assertEquals(255, erase.alphaAt(50, 50))
         assertEquals("1", erase.findViewById<TextView>(R.id.redoNumber).text.toString())
         erase.findViewById<View>(R.id.redoBtn).performClick()
-        waitUntil("the redo") { erase.dv!!.modeIndx.size == 1 }
+        waitUntil("the redo") { erase.dv!!.modeIndex.size == 1 }
         assertEquals(0, erase.alphaAt(50, 50))
 
         erase.findViewById<View>(R.id.save_image_btn).performClick()

@@ -21,7 +21,7 @@ import label.maker.lmprinter.ui.editing.StickerEraseActivity
 /**
  * The image being cleaned on the background eraser screen.
  *
- * Modes (setMODE): 0 move (touches go to the parent's MultiTouchListener), 1 erase with the brush,
+ * Modes (setMode): 0 move (touches go to the parent's MultiTouchListener), 1 erase with the brush,
  * 2 auto (clears the connected area whose colour is within the threshold of the touched pixel),
  * 3 extract (lasso: with inside cut, the default, keeps what the drawn outline holds; else clears it),
  * 4 restore with the brush from the original image (StickerEraseActivity.patternBMPshader).
@@ -48,12 +48,12 @@ class EraseView(context: Context) : View(context) {
     }
 
     /** The mode of every change made (and not undone), oldest first. */
-    val modeIndx = ArrayList<Int>()
+    val modeIndex = ArrayList<Int>()
     private val changes = ArrayList<Change>()
     private val redoModes = ArrayList<Int>()
     private val redoChanges = ArrayList<Change>()
 
-    var pd: ProgressDialog? = null
+    var progressDialog: ProgressDialog? = null
 
     private var firstBitmap: Bitmap? = null
     private var workBitmap: Bitmap? = null
@@ -94,7 +94,7 @@ class EraseView(context: Context) : View(context) {
         firstBitmap = bitmap?.copy(Bitmap.Config.ARGB_8888, false)
         workBitmap = bitmap?.copy(Bitmap.Config.ARGB_8888, true)
         workCanvas = workBitmap?.let { Canvas(it) }
-        modeIndx.clear()
+        modeIndex.clear()
         changes.clear()
         redoModes.clear()
         redoChanges.clear()
@@ -106,7 +106,7 @@ class EraseView(context: Context) : View(context) {
         touchEnabled = enable
     }
 
-    fun setMODE(mode: Int) {
+    fun setMode(mode: Int) {
         this.mode = mode
     }
 
@@ -141,7 +141,7 @@ class EraseView(context: Context) : View(context) {
     /**
      * Applies the current threshold to the last auto change, if the last change was one.
      */
-    fun updateThreshHold() {
+    fun updateThreshold() {
         val last = changes.lastOrNull() as? Change.Auto ?: return
         if (last.threshold == threshold) return
         last.threshold = threshold
@@ -151,7 +151,7 @@ class EraseView(context: Context) : View(context) {
     fun undoChange() {
         if (changes.isEmpty()) return
         redoChanges.add(changes.removeAt(changes.size - 1))
-        redoModes.add(modeIndx.removeAt(modeIndx.size - 1))
+        redoModes.add(modeIndex.removeAt(modeIndex.size - 1))
         rebuild()
         notifyUndoRedo()
     }
@@ -161,7 +161,7 @@ class EraseView(context: Context) : View(context) {
         val change = redoChanges.removeAt(redoChanges.size - 1)
         apply(change)
         changes.add(change)
-        modeIndx.add(redoModes.removeAt(redoModes.size - 1))
+        modeIndex.add(redoModes.removeAt(redoModes.size - 1))
         invalidate()
         notifyUndoRedo()
     }
@@ -264,7 +264,7 @@ class EraseView(context: Context) : View(context) {
 
     private fun record(change: Change) {
         changes.add(change)
-        modeIndx.add(
+        modeIndex.add(
             when (change) {
                 is Change.Stroke -> if (change.restore) 4 else 1
                 is Change.Auto -> 2
@@ -330,11 +330,11 @@ class EraseView(context: Context) : View(context) {
         val h = bitmap.height
         val pixels = IntArray(w * h)
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h)
-        pd = ProgressDialog.show(context, "", "Processing...", true)
+        progressDialog = ProgressDialog.show(context, "", "Processing...", true)
         Thread {
             val changed = floodClear(pixels, w, h, change.x, change.y, change.threshold)
             Handler(Looper.getMainLooper()).post {
-                pd?.dismiss()
+                progressDialog?.dismiss()
                 if (changed && workBitmap === bitmap) {
                     bitmap.setPixels(pixels, 0, w, 0, 0, w, h)
                     record(change)
