@@ -101,10 +101,8 @@ fun Context.loadImage(image: String): Drawable? {
 
 fun Context.loadFontAsset(name: String): Typeface? {
     try {
-        val typeface: Typeface?
         val fontPath = File(Properties.storagePath, "/${name}")
-        typeface = Typeface.createFromFile(fontPath)
-        return typeface
+        return Typeface.createFromFile(fontPath)
     } catch (e: Exception) {
     }
     return null
@@ -152,12 +150,12 @@ fun Context.getDrawableResourceId(resName: String): Int {
 fun Context.circleProgressDrawable(
     color: Int = resources.getColor(R.color.textColorMain)
 ): CircularProgressDrawable {
-    val window = CircularProgressDrawable(this)
-    window.strokeWidth = 4f
-    window.centerRadius = 20f
-    window.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
-    window.start()
-    return window
+    val drawable = CircularProgressDrawable(this)
+    drawable.strokeWidth = 4f
+    drawable.centerRadius = 20f
+    drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+    drawable.start()
+    return drawable
 }
 
 fun Context.showAlert(
@@ -215,17 +213,17 @@ fun Context.showBackPressedInBgEraser(
 
 // Scales both bitmaps to the given size and keeps the source only where the mask is opaque.
 fun getMask(source: Bitmap?, mask: Bitmap?, width: Int, height: Int): Bitmap {
-    val source1 = source!!.scale(width, height, true)
-    val mask1 = mask!!.scale(width, height, true)
+    val scaledSource = source!!.scale(width, height, true)
+    val scaledMask = mask!!.scale(width, height, true)
 
-    val result = createBitmap(mask1.width, mask1.height, Bitmap.Config.ARGB_8888)
-    val mCanvas = Canvas(result)
+    val result = createBitmap(scaledMask.width, scaledMask.height, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(result)
 
     val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
-    mCanvas.drawBitmap(source1, 0f, 0f, null)
-    mCanvas.drawBitmap(mask1, 0f, 0f, paint)
+    canvas.drawBitmap(scaledSource, 0f, 0f, null)
+    canvas.drawBitmap(scaledMask, 0f, 0f, paint)
     paint.xfermode = null
     return result
 }
@@ -303,17 +301,17 @@ fun Context.showAppQuitDialog(yesButtonListener: () -> Unit) {
 
 fun Context.sendSupportMail() {
     try {
-        val pinfo =
+        val packageInfo =
             packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
-        val i = Intent(Intent.ACTION_SENDTO)
-        i.data = "mailto:".toUri()
-        i.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@mail.example"))
-        i.putExtra(
+        val intent = Intent(Intent.ACTION_SENDTO)
+        intent.data = "mailto:".toUri()
+        intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@mail.example"))
+        intent.putExtra(
             Intent.EXTRA_SUBJECT,
-            "Label Maker | Version: " + pinfo.versionName + " | " + "Android"
+            "Label Maker | Version: " + packageInfo.versionName + " | " + "Android"
         )
-        i.putExtra(Intent.EXTRA_TEXT, "Enter Your Problem Below: \n")
-        startActivity(Intent.createChooser(i, "Send Support Message"))
+        intent.putExtra(Intent.EXTRA_TEXT, "Enter Your Problem Below: \n")
+        startActivity(Intent.createChooser(intent, "Send Support Message"))
     } catch (e: Exception) {
         Toast.makeText(this, "" + e.message, Toast.LENGTH_SHORT).show()
     }

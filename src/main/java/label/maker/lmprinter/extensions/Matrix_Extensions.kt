@@ -7,8 +7,7 @@ import kotlin.math.round
 fun Matrix.getRotationAngle(): Float {
     val values = FloatArray(9)
     this.getValues(values)
-    var rotation = -round(Math.atan2(values[Matrix.MSKEW_X].toDouble(), values[Matrix.MSCALE_X].toDouble()).toFloat() * (180 / PI)).toFloat()
-    return rotation
+    return -round(Math.atan2(values[Matrix.MSKEW_X].toDouble(), values[Matrix.MSCALE_X].toDouble()).toFloat() * (180 / PI)).toFloat()
 }
 
 fun Matrix.setInitialValues() {

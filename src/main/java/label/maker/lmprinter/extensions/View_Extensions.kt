@@ -163,9 +163,9 @@ fun AppCompatImageView.getImageFromAssets(
     color: Int = context.loadColor(R.color.textColorMain)
 ) {
     try {
-        val d = context.assets.open(path).use { ims -> Drawable.createFromStream(ims, null) }
+        val drawable = context.assets.open(path).use { stream -> Drawable.createFromStream(stream, null) }
         Glide.with(context)
-                .load(d)
+                .load(drawable)
                 .placeholder(context.circleProgressDrawable(color))
                 .into(this)
     }

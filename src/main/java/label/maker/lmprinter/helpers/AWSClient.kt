@@ -1,7 +1,6 @@
 package label.maker.lmprinter.helpers
 
 import android.content.Context
-import com.amazonaws.auth.AWSCredentialsProvider
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.regions.Region
 import com.amazonaws.regions.Regions
@@ -18,12 +17,12 @@ class AWSClient {
     var s3Client: AmazonS3Client? = null
 
     fun initClient(context: Context) {
-        val credentailsProvider = CognitoCachingCredentialsProvider(
+        val credentialsProvider = CognitoCachingCredentialsProvider(
             context,
             "us-east-2:00000000-0000-0000-0000-000000000000", // Identity Pool ID
             Regions.US_EAST_2 // Region
         )
 
-        s3Client = AmazonS3Client(credentailsProvider as AWSCredentialsProvider, Region.getRegion("us-east-2"))
+        s3Client = AmazonS3Client(credentialsProvider, Region.getRegion("us-east-2"))
     }
 }

@@ -16,12 +16,12 @@ class CreateDocumentContract : ActivityResultContract<Pair<String, String>, Pair
     override fun createIntent(context: Context, input: Pair<String, String>): Intent {
         path = input.second
         val sdf = SimpleDateFormat("mmssSSS", Locale.getDefault())
-        val currentDateandTime = sdf.format(Date())
+        val currentDateAndTime = sdf.format(Date())
         val extension = input.second.substring(input.second.length - 3)
         return Intent(Intent.ACTION_CREATE_DOCUMENT)
             .addCategory(Intent.CATEGORY_OPENABLE)
             .setType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension))
-            .putExtra(Intent.EXTRA_TITLE, input.first + "_" + currentDateandTime + "." + extension)
+            .putExtra(Intent.EXTRA_TITLE, input.first + "_" + currentDateAndTime + "." + extension)
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): Pair<String, Uri?> {
