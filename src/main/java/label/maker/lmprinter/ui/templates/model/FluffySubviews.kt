@@ -18,10 +18,10 @@ data class FluffySubviews(
     }
 
     private fun getMaxLayerIndex(): Int {
-        val max1 = imageView.maxByOrNull { it.layerIndex }?.layerIndex ?: 0
-        val max2 = label.maxByOrNull { it.layerIndex }?.layerIndex ?: 0
+        val maxImageViewIndex = imageView.maxByOrNull { it.layerIndex }?.layerIndex ?: 0
+        val maxLabelIndex = label.maxByOrNull { it.layerIndex }?.layerIndex ?: 0
 
-        return max1.coerceAtLeast(max2)
+        return maxImageViewIndex.coerceAtLeast(maxLabelIndex)
     }
 
     fun layeredSubviews(): List<Any> {

@@ -78,7 +78,7 @@ data class Label(
     val gradient: TextGradientDataModel
         get() {
             val firstGradientColorAtt = getAttribute(
-                attributes = this,
+                label = this,
                 runtimeAttributeName = "firstGradientColor"
             )
             val firstGradientColor = firstGradientColorAtt?.color
@@ -86,7 +86,7 @@ data class Label(
 
             val secondGradientColorAtt =
                 getAttribute(
-                    attributes = this,
+                    label = this,
                     runtimeAttributeName = "secondGradientColor"
                 )
             val secondGradientColor = secondGradientColorAtt?.color
@@ -94,7 +94,7 @@ data class Label(
 
             val isGradientAtt =
                 getAttribute(
-                    attributes = this,
+                    label = this,
                     runtimeAttributeName = "isGradientEnabled"
                 )
             val isGradientEnabled = isGradientAtt?.value?.equals("YES") ?: false

@@ -81,8 +81,8 @@ fun Label.getAttribute(key: String): UserDefinedRuntimeAttribute? {
 }
 
 @JvmName("getLabelAttribute")
-fun getAttribute(attributes: Label, runtimeAttributeName: String): UserDefinedRuntimeAttribute? =
-    attributes.getAttribute(runtimeAttributeName)
+fun getAttribute(label: Label, runtimeAttributeName: String): UserDefinedRuntimeAttribute? =
+    label.getAttribute(runtimeAttributeName)
 
 fun ImageView.getAttribute(key: String): UserDefinedRuntimeAttribute? {
     return userDefinedRuntimeAttributes?.userDefinedRuntimeAttribute?.firstOrNull { it.keyPath == key }

@@ -138,11 +138,10 @@ class TemplateViewModel {
             model.document.objects.view.subviews.view.subviews.layeredSubviews().forEach { v ->
                 if (v is ImageView) {
                     val newRect = EditingUtils.resizeRect(origin, frame, CGRect(v.rect))
-                    val tmpRect = CGRect(newRect.x, newRect.y, newRect.width, newRect.height)
                     val imageModel = ImageModel().apply {
-                        this.rect = tmpRect
-                        this.tx = tmpRect.x.toFloat()
-                        this.ty = tmpRect.y.toFloat()
+                        this.rect = newRect
+                        this.tx = newRect.x.toFloat()
+                        this.ty = newRect.y.toFloat()
                         this.angle = v.angle.toFloat()
                         this.id = v.id
                         this.layerIndex = v.layerIndex
@@ -169,11 +168,10 @@ class TemplateViewModel {
 
                 if (v is Label) {
                     val newRect = EditingUtils.resizeRect(origin, frame, CGRect(v.rect))
-                    val tmpRect = CGRect(newRect.x, newRect.y, newRect.width, newRect.height)
                     val labelModel = LabelModel().apply {
-                        this.rect = tmpRect
-                        this.tx = tmpRect.x.toFloat()
-                        this.ty = tmpRect.y.toFloat()
+                        this.rect = newRect
+                        this.tx = newRect.x.toFloat()
+                        this.ty = newRect.y.toFloat()
                         this.angle = v.angle.toFloat()
                         this.id = v.id
                         this.layerIndex = v.layerIndex

@@ -117,8 +117,8 @@ class TemplatesParentAdapter : RecyclerView.Adapter<TemplatesParentAdapter.Paren
 
             fun onBind(position: Int) {
                 val number = position + 1
-                val rnd = Random()
-                val color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256))
+                val random = Random()
+                val color = Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256))
                 binding.thumbImage.setImageDrawable(GradientDrawable().from(color))
                 binding.thumbImage.downloadImage(
                     "$parentTab/${category.name}/Thumbnails/$number.png",
