@@ -146,8 +146,8 @@ class FileManager {
 
     fun copyTagsFileToStorage(context: Context, listener: TagsExtractionListener) {
         createRootDirectory()
-        val labelMakerDirectory = File(Properties.storagePath, "tags")
-        if (!labelMakerDirectory.exists() || !labelMakerDirectory.isDirectory) {
+        val tagsDirectory = File(Properties.storagePath, "tags")
+        if (!tagsDirectory.exists() || !tagsDirectory.isDirectory) {
             CoroutineScope(Dispatchers.IO).launch(block = CopyTagsFileTask(context, this, listener))
         } else {
             listener.onCompletion(true)
