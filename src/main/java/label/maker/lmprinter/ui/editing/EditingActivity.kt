@@ -156,7 +156,7 @@ class EditingActivity : BaseActivity(),
                         if (sticker is DrawableSticker) {
                             try {
                                 imagePickerLauncher.launch(
-                                    options(builder = EditingActivityOnCreateOnStickerChangeDataClosure2x1x1(sticker))
+                                    options(builder = StickerCropOptions(sticker))
                                 )
                             } catch (ignored: Exception) {
                             }
@@ -164,7 +164,7 @@ class EditingActivity : BaseActivity(),
                             EditingUtils.changeTextInSticker(
                                 (binding.stickerView.currentSticker as? TextSticker)?.stickerText,
                                 supportFragmentManager,
-                                EditingActivityOnCreateOnStickerChangeDataClosure2x1x2(view)
+                                StickerTextUpdater(view)
                             )
                         }
                     }
@@ -189,8 +189,8 @@ class EditingActivity : BaseActivity(),
                         sticker.drawable?.bitmap?.also { bmp ->
                             if (!bmp.isRecycled) {
                                 if (Constants.isBgModelDownloaded.equals("done")) {
-                                    val builder = NewProgressBar(this@EditingActivity)
-                                    builder.show()
+                                    val progressBar = NewProgressBar(this@EditingActivity)
+                                    progressBar.show()
                                     StoreManager.setCurrentCropedBitmap(
                                             this@EditingActivity,
                                             null
@@ -203,32 +203,32 @@ class EditingActivity : BaseActivity(),
                                         this@EditingActivity,
                                         bmp
                                     )
-                                    var bit: Bitmap? = null
+                                    var croppedBitmap: Bitmap? = null
                                     val mlCropAsyncTask = MLCropAsyncTask(
                                         { result, _, _, _ ->
-                                            val Lth = bmp.width
-                                            val Hth = bmp.height
-                                            val pixels1 = IntArray(Lth * Hth)
+                                            val bmpWidth = bmp.width
+                                            val bmpHeight = bmp.height
+                                            val pixels = IntArray(bmpWidth * bmpHeight)
                                             bmp.getPixels(
-                                                pixels1, 0, Lth, 0, 0, Lth, Hth
+                                                pixels, 0, bmpWidth, 0, 0, bmpWidth, bmpHeight
                                                          )
                                             // blank mask; getMask only supplies the size the crop result is scaled to
-                                            val pixels2 = IntArray(Lth * Hth)
+                                            val maskPixels = IntArray(bmpWidth * bmpHeight)
                                             val output =
-                                                Bitmap.createBitmap(Lth, Hth, Bitmap.Config.ARGB_8888)
+                                                Bitmap.createBitmap(bmpWidth, bmpHeight, Bitmap.Config.ARGB_8888)
                                             output.setPixels(
-                                                pixels2, 0, Lth, 0, 0, Lth, Hth
+                                                maskPixels, 0, bmpWidth, 0, 0, bmpWidth, bmpHeight
                                                             )
-                                            bit = getMask(
-                                                bmp, output, Lth, Hth
+                                            croppedBitmap = getMask(
+                                                bmp, output, bmpWidth, bmpHeight
                                                              )
                                             val scaledBitmap = Bitmap.createScaledBitmap(
-                                                result!!, bit!!.width, bit!!.height, false
+                                                result!!, croppedBitmap!!.width, croppedBitmap!!.height, false
                                                                                         )
-                                            bit = scaledBitmap
+                                            croppedBitmap = scaledBitmap
                                             runOnUiThread {
                                                 val palette =
-                                                    Palette.from(bit!!).generate()
+                                                    Palette.from(croppedBitmap!!).generate()
                                                 var swatch: Palette.Swatch? = null
                                                 var hasToReturn = false
                                                 swatch = palette.dominantSwatch
@@ -242,9 +242,9 @@ class EditingActivity : BaseActivity(),
                                                         Toast.LENGTH_SHORT
                                                     ).show()
                                                 }
-                                                builder.dismiss()
+                                                progressBar.dismiss()
                                                 if (!hasToReturn) {
-                                                    StickerEraseActivity.mainBitmap = bit
+                                                    StickerEraseActivity.mainBitmap = croppedBitmap
                                                 } else {
                                                     StickerEraseActivity.mainBitmap = bmp
                                                 }
@@ -264,7 +264,7 @@ class EditingActivity : BaseActivity(),
                                     intentFilter.addAction("com.example.broadcast.MY_NOTIFICATION")
 
                                     (this@apply.context as? AppCompatActivity)?.registerReceiver(
-                                        obj,
+                                        bgModelReceiver,
                                         intentFilter
                                                                                           )
 
@@ -274,7 +274,7 @@ class EditingActivity : BaseActivity(),
                                         ""
                                                                  )
                                     bgModelDownloadingDialog.setDismissListener(
-                                        EditingActivityOnCreateOnStickerRemoveBackgroundClickedClosure2x1x1x2(
+                                        BgModelDialogDismissListener(
                                             this@apply,
                                             this@EditingActivity
                                         )
@@ -329,14 +329,14 @@ class EditingActivity : BaseActivity(),
     }
 
     private fun saveDraft() {
-        val builder = NewProgressBar(this)
-        builder.show(resources.getString(R.string.saving))
+        val progressBar = NewProgressBar(this)
+        progressBar.show(resources.getString(R.string.saving))
         val model = DraftModel()
         templateModel.draftId?.let { model.id = it }
         model.category = templateModel.category
         model.size = templateModel.size
         model.stickers.addAll(EditingUtils.getTemplateStickers(binding.stickerView).map { x -> x.draftModel })
-        binding.stickerView.createBitmap(EditingActivitySaveDraftClosure3(builder, model, this))
+        binding.stickerView.createBitmap(SaveDraftTask(progressBar, model, this))
     }
 
     private fun setupBottomWidgets() {
@@ -353,7 +353,7 @@ class EditingActivity : BaseActivity(),
             EditingUtils.addTextSticker(
                 this,
                 binding.stickerView.size,
-                EditingActivityOnClickClosure3x1(this)
+                AddTextStickerOnTop(this)
             )
         }
         binding.neonFlex.setOnClickListener { setupTextArtFlow() }
@@ -364,12 +364,12 @@ class EditingActivity : BaseActivity(),
             val templateStickers = EditingUtils.getTemplateStickers(binding.stickerView)
             EditingUtils.showLayersDialog(
                 it, binding.stickerView.stickers,
-                EditingActivityOnClickClosure7x1(templateStickers, this)
+                ReindexStickerLayers(templateStickers, this)
             )
         }
         binding.importBtn.setOnClickListener {
             binding.optionsWidget.hideWidget()
-            EditingUtils.showImportDialog(it, EditingActivityOnClickClosure8x1(this))
+            EditingUtils.showImportDialog(it, ImportCropLauncher(this))
         }
         binding.nextBtn.setOnClickListener { startSavingTemplate() }
     }
@@ -424,7 +424,7 @@ class EditingActivity : BaseActivity(),
 
                             try {
                                 imagePickerLauncher.launch(
-                                    options(builder = EditingActivityRenderTemplateOnStickerChangeDataClosure2x1(sticker))
+                                    options(builder = StickerCropOptions(sticker))
                                 )
                             } catch (ignored: Exception) {
                             }
@@ -487,7 +487,7 @@ class EditingActivity : BaseActivity(),
                 templateModel.category, binding.stickerView.size,
                 Size(templateModel.size.width.toInt(), templateModel.size.height.toInt()),
             )
-            binding.stickerView.createBitmap(EditingActivityStartSavingTemplateClosure(model, this))
+            binding.stickerView.createBitmap(OpenSavingScreenTask(model, this))
         }
     }
 
@@ -498,7 +498,7 @@ class EditingActivity : BaseActivity(),
                 f.selectedCategory = templateModel.category.categoryName
                 f.cameraListener = {
                     try {
-                        stickerPickerLauncher.launch(options(builder = EditingActivityAddEmojiStickerFlowClosure1x1))
+                        stickerPickerLauncher.launch(options(builder = SquareCropOptions))
                     } catch (ignored: Exception) {
                     }
                 }
@@ -526,7 +526,7 @@ class EditingActivity : BaseActivity(),
 
                     lifecycleScope.launch(
                         Dispatchers.IO,
-                        block = EditingActivityStickerPickerLauncherClosure1x1x1(this@EditingActivity, uri)
+                        block = AddPickedStickerTask(this@EditingActivity, uri)
                     )
                     try {
                         stickerPicker.dismiss()
@@ -553,7 +553,7 @@ class EditingActivity : BaseActivity(),
                 it.cameraListener = {
                     try {
                         bgImagePickerLauncher.launch(
-                            options(builder = EditingActivityShowBackgroundDialogNowClosure2x1(this))
+                            options(builder = BackgroundCropOptions(this))
                         )
                     } catch (ignored: Exception) {
                     }
@@ -613,38 +613,38 @@ class EditingActivity : BaseActivity(),
                     val frameSize = CGRect(it.rect)
                     val frame = EditingUtils.resizeRect(dimRect, vRect, frameSize)
 
-                    TextSticker(this@EditingActivity).also { tScn ->
-                        tScn.setBounds(frame, it.angle.toFloat())
-                        tScn.tx = frame.x.toFloat()
-                        tScn.ty = frame.y.toFloat()
-                        tScn.setText(it.text)
-                        tScn.setColor(it.color.toSystemColor())
-                        tScn.setTextShadow(it.shadow)
-                        tScn.setTextGradient(it.gradient)
-                        tScn.setTextBorder(BorderDataModel((25 * it.borderWidth).toInt(), it.borderColor))
-                        tScn.resizeText()
-                        val fd = FontModel.load().find { fd -> fd.fontFamily == it.fontDescription?.family?.trim() }
-                        val fs = model.document.customFonts.array.find { fl -> fl.string.equals(it.fontDescription?.name) }
+                    TextSticker(this@EditingActivity).also { textSticker ->
+                        textSticker.setBounds(frame, it.angle.toFloat())
+                        textSticker.tx = frame.x.toFloat()
+                        textSticker.ty = frame.y.toFloat()
+                        textSticker.setText(it.text)
+                        textSticker.setColor(it.color.toSystemColor())
+                        textSticker.setTextShadow(it.shadow)
+                        textSticker.setTextGradient(it.gradient)
+                        textSticker.setTextBorder(BorderDataModel((25 * it.borderWidth).toInt(), it.borderColor))
+                        textSticker.resizeText()
+                        val font = FontModel.load().find { f -> f.fontFamily == it.fontDescription?.family?.trim() }
+                        val customFont = model.document.customFonts.array.find { fl -> fl.string.equals(it.fontDescription?.name) }
 
-                        if (fd != null && fs != null) {
-                            if (!fd.exists) {
-                                val builder = NewProgressBar(this@EditingActivity)
-                                builder.show(this@EditingActivity.resources.getString(R.string.downloading))
+                        if (font != null && customFont != null) {
+                            if (!font.exists) {
+                                val progressBar = NewProgressBar(this@EditingActivity)
+                                progressBar.show(this@EditingActivity.resources.getString(R.string.downloading))
                                 FontDownloader().downloadFonts(
                                     this@EditingActivity,
-                                    mutableListOf(fd),
-                                    EditingActivityAddTextStickersClosure1x1(builder, fd, fs, tScn, this@EditingActivity)
+                                    mutableListOf(font),
+                                    TextArtFontDownloadListener(progressBar, font, customFont, textSticker, this@EditingActivity)
                                 )
                             } else {
-                                tScn.setTypeface("${fd.path}/${fs.key}", fd)
-                                tScn.storeProperties()
-                                tScn.index = (stickers.maxOfOrNull { it.index } ?: 0) + 1
-                                addSticker(tScn)
+                                textSticker.setTypeface("${font.path}/${customFont.key}", font)
+                                textSticker.storeProperties()
+                                textSticker.index = (stickers.maxOfOrNull { it.index } ?: 0) + 1
+                                addSticker(textSticker)
                             }
                         } else {
-                            tScn.storeProperties()
-                            tScn.index = (stickers.maxOfOrNull { it.index } ?: 0) + 1
-                            addSticker(tScn)
+                            textSticker.storeProperties()
+                            textSticker.index = (stickers.maxOfOrNull { it.index } ?: 0) + 1
+                            addSticker(textSticker)
                         }
                     }
                 }
@@ -652,7 +652,7 @@ class EditingActivity : BaseActivity(),
         }
     }
 
-    val obj: MyBroadcastReceiver = MyBroadcastReceiver()
+    val bgModelReceiver: MyBroadcastReceiver = MyBroadcastReceiver()
 
 
     private val imagePickerLauncher =
@@ -661,7 +661,7 @@ class EditingActivity : BaseActivity(),
                 result.uriContent?.also { uri ->
                     lifecycleScope.launch(
                         Dispatchers.IO,
-                        block = EditingActivityImagePickerLauncherClosure1x1x1(this@EditingActivity, uri)
+                        block = ReplaceStickerImageTask(this@EditingActivity, uri)
                     )
                 }
             }
@@ -671,7 +671,7 @@ class EditingActivity : BaseActivity(),
         override fun onReceive(context: Context?, intent: Intent?) {
             try {
                 bgModelDownloadingDialog.dismiss()
-                (context as? AppCompatActivity)?.unregisterReceiver(obj)
+                (context as? AppCompatActivity)?.unregisterReceiver(bgModelReceiver)
             } catch (ignored: Exception) {
             }
         }

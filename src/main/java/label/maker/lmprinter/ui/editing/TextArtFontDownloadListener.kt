@@ -7,11 +7,11 @@ import label.maker.lmprinter.ui.stickerView.TextSticker
 import label.maker.lmprinter.ui.templates.model.TemplateFont
 import label.maker.lmprinter.ui.utils.NewProgressBar
 
-class EditingActivityAddTextStickersClosure1x1 internal constructor(
+class TextArtFontDownloadListener internal constructor(
     val dialog: NewProgressBar,
     val family: Font,
     val font: TemplateFont,
-    val s: TextSticker,
+    val sticker: TextSticker,
     val activity: EditingActivity
 ) : FileManager.StorageFileListener {
 
@@ -22,13 +22,13 @@ class EditingActivityAddTextStickersClosure1x1 internal constructor(
     override fun onCompletion(success: Boolean) {
         dialog.dismiss()
         val fontPath = family.path + "/" + font.key
-        if (success) s.setTypeface(fontPath, family)
+        if (success) sticker.setTypeface(fontPath, family)
 
-        s.storeProperties()
+        sticker.storeProperties()
 
         val maxIndex = activity.binding.stickerView.stickers.maxByOrNull { it.index }?.index ?: 0
-        s.index = maxIndex + 1
-        activity.binding.stickerView.addSticker(s)
+        sticker.index = maxIndex + 1
+        activity.binding.stickerView.addSticker(sticker)
     }
 
     override fun onError(title: String, message: String) {

@@ -7,7 +7,7 @@ import label.maker.lmprinter.helpers.watermark.BitmapUtils
 import label.maker.lmprinter.ui.stickerView.DrawableSticker
 import label.maker.lmprinter.ui.stickerView.ScrollStickerView
 
-internal class EditingActivityImagePickerLauncherClosure1x1x1(
+internal class ReplaceStickerImageTask(
     private val activity: EditingActivity,
     private val uriContent: Uri
 ) : suspend (CoroutineScope) -> Unit {
@@ -15,23 +15,23 @@ internal class EditingActivityImagePickerLauncherClosure1x1x1(
         val stream = activity.contentResolver.openInputStream(uriContent)
         stream?.use { input ->
             val inputFile = BitmapUtils.shared.createTempFileFromInputStream(input)
-            val s = activity.binding.stickerView.currentSticker
-            if (s is DrawableSticker) {
+            val sticker = activity.binding.stickerView.currentSticker
+            if (sticker is DrawableSticker) {
                 val bitmap = ImageUtils.shared.compressChangeCapturedSticker(
                     inputFile.absolutePath,
-                    s.height,
-                    s.width,
+                    sticker.height,
+                    sticker.width,
                     activity.binding.stickerView.size.height
                 )
                 bitmap?.let { activity.binding.stickerView.updateStickerImage(it) }
             } else {
-                val tx = activity.binding.stickerView.getChildAt(activity.binding.stickerView.selectedChild)
-                if (tx is ScrollStickerView) {
-                    tx.currentSticker?.let { temp ->
+                val placeholder = activity.binding.stickerView.getChildAt(activity.binding.stickerView.selectedChild)
+                if (placeholder is ScrollStickerView) {
+                    placeholder.currentSticker?.let { placeholderSticker ->
                         val bitmap = ImageUtils.shared.compressChangeCapturedSticker(
                             inputFile.absolutePath,
-                            temp.height,
-                            temp.width,
+                            placeholderSticker.height,
+                            placeholderSticker.width,
                             activity.binding.stickerView.size.height
                         )
                         bitmap?.let { activity.binding.stickerView.updateStickerImage(it) }

@@ -4,7 +4,7 @@ import com.canhub.cropper.options
 import com.canhub.cropper.setAspectRatio
 import label.maker.lmprinter.ui.templates.model.ImageType
 
-internal class EditingActivityOnClickClosure8x1(private val activity: EditingActivity) : (ImageType) -> Unit {
+internal class ImportCropLauncher(private val activity: EditingActivity) : (ImageType) -> Unit {
 	override fun invoke(type: ImageType) {
         when (type) {
             ImageType.BACKGROUND -> {

@@ -2,7 +2,7 @@ package label.maker.lmprinter.ui.editing
 
 import label.maker.lmprinter.ui.stickerView.StickerView
 
-internal class EditingActivityOnCreateOnStickerChangeDataClosure2x1x2(private val view: StickerView) : (String) -> Unit {
+internal class StickerTextUpdater(private val view: StickerView) : (String) -> Unit {
 	override fun invoke(text: String) {
         view.updateStickerText(text)
     }

@@ -8,7 +8,7 @@ import label.maker.lmprinter.ui.saving.CoverSavingActivity
 import label.maker.lmprinter.ui.saving.SavingActivity
 import label.maker.lmprinter.ui.saving.model.SaveTemplateModel
 
-internal class EditingActivityStartSavingTemplateClosure(
+internal class OpenSavingScreenTask(
     private val model: SaveTemplateModel,
     private val activity: EditingActivity,
 ) : (Bitmap) -> Unit {

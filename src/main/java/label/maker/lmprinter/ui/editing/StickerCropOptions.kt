@@ -5,7 +5,7 @@ import com.canhub.cropper.setAspectRatio
 import com.canhub.cropper.setImageSource
 import label.maker.lmprinter.ui.stickerView.Sticker
 
-internal class EditingActivityRenderTemplateOnStickerChangeDataClosure2x1(private val sticker: Sticker) : (CropImageContractOptions) -> Unit {
+internal class StickerCropOptions(private val sticker: Sticker) : (CropImageContractOptions) -> Unit {
 	override fun invoke(opts: CropImageContractOptions) {
 		opts.setImageSource(true, true)
 		opts.setAspectRatio(sticker.width, sticker.height)

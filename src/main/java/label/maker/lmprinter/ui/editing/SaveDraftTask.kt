@@ -10,14 +10,14 @@ import label.maker.lmprinter.helpers.watermark.BitmapUtils
 import label.maker.lmprinter.ui.draft.model.DraftModel
 import label.maker.lmprinter.ui.utils.NewProgressBar
 
-internal class EditingActivitySaveDraftClosure3(
-    private val hud: NewProgressBar,
+internal class SaveDraftTask(
+    private val progressBar: NewProgressBar,
     private val draft: DraftModel,
     private val activity: EditingActivity,
 ) : (Bitmap) -> Unit {
     override fun invoke(bitmap: Bitmap) {
         BitmapUtils.shared.saveDraftBitmap(bitmap) { status, path ->
-            hud.dismiss()
+            progressBar.dismiss()
             if (status) {
                 draft.image = path
                 val db = AppDatabase.getInstance(activity)

@@ -2,7 +2,7 @@ package label.maker.lmprinter.ui.editing
 
 import label.maker.lmprinter.ui.stickerView.Sticker
 
-internal class EditingActivityOnClickClosure7x1(private val stickers: List<Sticker>, private val activity: EditingActivity) : () -> Unit {
+internal class ReindexStickerLayers(private val stickers: List<Sticker>, private val activity: EditingActivity) : () -> Unit {
 	override fun invoke() {
         val total = stickers.size
         val start = total - activity.binding.stickerView.stickers.size

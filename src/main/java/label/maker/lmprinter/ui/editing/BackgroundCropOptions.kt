@@ -3,7 +3,7 @@ package label.maker.lmprinter.ui.editing
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.setAspectRatio
 
-internal class EditingActivityShowBackgroundDialogNowClosure2x1(private val activity: EditingActivity) :
+internal class BackgroundCropOptions(private val activity: EditingActivity) :
     (CropImageContractOptions) -> Unit {
     override fun invoke(options: CropImageContractOptions) {
         val width: Int = activity.templateModel.size.width.toInt()

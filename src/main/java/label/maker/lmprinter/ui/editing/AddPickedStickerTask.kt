@@ -10,7 +10,7 @@ import label.maker.lmprinter.helpers.ImageUtils
 import label.maker.lmprinter.helpers.watermark.BitmapUtils
 
 // Copies the picked image to a temp file, compresses it and adds it as a sticker on the main thread.
-internal class EditingActivityStickerPickerLauncherClosure1x1x1(
+internal class AddPickedStickerTask(
     private val activity: EditingActivity,
     private val uri: Uri,
 ) : suspend (CoroutineScope) -> Unit {
