@@ -81,10 +81,10 @@ class ScrollStickerView @JvmOverloads constructor(
         const val IMAGE_PICKER_VIEW_TAG = 1313
     }
 
-    private val lifecycleOwner = LifecycleRegistry(this)
+    private val lifecycleRegistry = LifecycleRegistry(this)
 
     override val lifecycle: Lifecycle
-        get() = lifecycleOwner
+        get() = lifecycleRegistry
 
     private val borderPaint = Paint()
     private val downMatrix =
@@ -316,7 +316,7 @@ class ScrollStickerView @JvmOverloads constructor(
         val currentSticker = this.currentSticker ?: return
         lifecycleScope.launch(
             Dispatchers.IO,
-            block = ScrollStickerViewUpdateStickerImageClosure1x1(bitmap, this, currentSticker)
+            block = ScrollStickerImageUpdateTask(bitmap, this, currentSticker)
         )
     }
 
@@ -353,16 +353,16 @@ class ScrollStickerView @JvmOverloads constructor(
         }
     }
 
-    fun scaleSticker(sValue: Float) {
+    fun scaleSticker(scale: Float) {
         val currentSticker = this.currentSticker ?: return
         this.midPoint = this.calculateMidPoint()
         downMatrix.set(currentSticker.matrix)
         val angle = downMatrix.getRotationAngle()
-        val changedWidth = sValue * currentSticker.width
-        val changedHeight = sValue * currentSticker.height
+        val changedWidth = scale * currentSticker.width
+        val changedHeight = scale * currentSticker.height
         moveMatrix.apply {
             set(downMatrix)
-            setScale(sValue, sValue)
+            setScale(scale, scale)
             postRotate(
                 angle, (changedWidth / 2), (changedHeight / 2)
             )

@@ -89,10 +89,10 @@ class StickerView @JvmOverloads constructor(
         fun onStickerFlipped(sticker: Sticker)
     }
 
-    private val lifecycleOwner = LifecycleRegistry(this)
+    private val lifecycleRegistry = LifecycleRegistry(this)
 
     override val lifecycle: Lifecycle
-        get() = lifecycleOwner
+        get() = lifecycleRegistry
 
     val stickers: MutableList<Sticker> = mutableListOf()
 
@@ -400,7 +400,7 @@ class StickerView @JvmOverloads constructor(
 
     private fun animateSticker(sticker: Sticker) {
         post {
-            lifecycleScope.launch(Dispatchers.Main, block = StickerViewAnimateStickerClosure1x1(sticker, this))
+            lifecycleScope.launch(Dispatchers.Main, block = StickerPulseAnimation(sticker, this))
         }
     }
 
@@ -416,10 +416,10 @@ class StickerView @JvmOverloads constructor(
             val index = if (model.layerIndex <= childCount) model.layerIndex else childCount
             lifecycleScope.launch(
                 Dispatchers.IO,
-                block = StickerViewAddBackgroundClosure3(Properties.storagePath + "/" + model.imagePath, this, params, index)
+                block = MaskedBackgroundLoadTask(Properties.storagePath + "/" + model.imagePath, this, params, index)
             )
         } else {
-            lifecycleScope.launch(Dispatchers.IO, block = StickerViewAddBackgroundClosure2(model, this, params))
+            lifecycleScope.launch(Dispatchers.IO, block = BackgroundLoadTask(model, this, params))
         }
     }
 
@@ -428,7 +428,7 @@ class StickerView @JvmOverloads constructor(
         post {
             lifecycleScope.launch(Dispatchers.IO) {
                 val path = BitmapUtils.shared.saveCustomStickerBitmap(bmp)
-                launch(Dispatchers.Main, block = StickerViewUpdateBackgroundClosure1x1x1(this@StickerView, bmp, path))
+                launch(Dispatchers.Main, block = BackgroundImageUpdateTask(this@StickerView, bmp, path))
             }
         }
     }
@@ -438,7 +438,7 @@ class StickerView @JvmOverloads constructor(
         post {
             lifecycleScope.launch(Dispatchers.IO) {
                 val newBitmap = BitmapFactory.decodeFile(Properties.storagePath + "/" + path) ?: return@launch
-                launch(Dispatchers.Main, block = StickerViewUpdateBackgroundClosure1x1x1(this@StickerView, newBitmap, path))
+                launch(Dispatchers.Main, block = BackgroundImageUpdateTask(this@StickerView, newBitmap, path))
             }
         }
     }
@@ -447,7 +447,7 @@ class StickerView @JvmOverloads constructor(
     fun updateStickerImage(bitmap: Bitmap) {
         val sticker = currentSticker
         if (sticker is DrawableSticker) {
-            lifecycleScope.launch(Dispatchers.IO, block = StickerViewUpdateStickerImageClosure1x1(bitmap, this, sticker))
+            lifecycleScope.launch(Dispatchers.IO, block = StickerImageUpdateTask(bitmap, this, sticker))
         } else {
             (getChildAt(selectedChildIndex) as? ScrollStickerView)?.updateStickerImage(bitmap)
         }
@@ -506,7 +506,7 @@ class StickerView @JvmOverloads constructor(
             }
             canvas.drawBitmap(overlay, null, Rect(0, 0, result.width, result.height), paint)
             sticker.drawablePath = BitmapUtils.shared.saveCustomStickerBitmap(result)
-            launch(Dispatchers.Main, block = StickerViewApplyOverlayToStickerClosure1x1x2(this@StickerView, result, sticker))
+            launch(Dispatchers.Main, block = ShowOverlayResultTask(this@StickerView, result, sticker))
         }
     }
 
@@ -515,19 +515,19 @@ class StickerView @JvmOverloads constructor(
         if (currentSticker !is TextSticker) return
         val progressBar = NewProgressBar(context)
         progressBar.show(resources.getString(R.string.downloading))
-        FileManager.shared.fetchNeonTemplate(value, context, StickerViewSetStickerNeonClosure(progressBar, value, this))
+        FileManager.shared.fetchNeonTemplate(value, context, NeonTemplateDownloadListener(progressBar, value, this))
     }
 
-    fun scaleSticker(sValue: Float) {
+    fun scaleSticker(scale: Float) {
         val currentSticker = this.currentSticker ?: return
         this.midPoint = this.calculateMidPoint()
         downMatrix.set(currentSticker.matrix)
         val angle = currentSticker.currentAngle
-        val changedWidth = sValue * currentSticker.width
-        val changedHeight = sValue * currentSticker.height
+        val changedWidth = scale * currentSticker.width
+        val changedHeight = scale * currentSticker.height
         moveMatrix.apply {
             set(downMatrix)
-            setScale(sValue, sValue)
+            setScale(scale, scale)
             postRotate(angle, (changedWidth / 2), (changedHeight / 2))
             if (!midPoint.equals(0f, 0f)) {
                 postTranslate(midPoint.x - (changedWidth / 2), midPoint.y - (changedHeight / 2))
@@ -662,6 +662,6 @@ class StickerView @JvmOverloads constructor(
     }
 
     fun save(file: File) {
-        createBitmap(StickerViewSaveClosure(file, this))
+        createBitmap(SaveToGalleryTask(file, this))
     }
 }

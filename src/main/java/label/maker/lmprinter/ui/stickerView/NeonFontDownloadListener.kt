@@ -6,7 +6,7 @@ import label.maker.lmprinter.helpers.FileManager
 import label.maker.lmprinter.ui.templates.model.TemplateFont
 import label.maker.lmprinter.ui.utils.NewProgressBar
 
-class StickerViewSetStickerNeonOnCompletionClosure1x1x1x1(
+class NeonFontDownloadListener(
     private val dialog: NewProgressBar,
     private val family: Font,
     private val font: TemplateFont,

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import kotlinx.coroutines.CoroutineScope
 import label.maker.lmprinter.helpers.watermark.BitmapUtils
 
-internal class StickerViewUpdateBackgroundSaveImageClosure(
+internal class BackgroundImageSaveTask(
     private val bmp: Bitmap,
     private val stickerView: StickerView
 ) : suspend (CoroutineScope) -> Unit {

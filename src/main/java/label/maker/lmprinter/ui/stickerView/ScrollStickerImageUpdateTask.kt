@@ -12,7 +12,7 @@ import label.maker.lmprinter.extensions.removeViewWithTag
 import label.maker.lmprinter.helpers.watermark.BitmapUtils
 
 // Saves the bitmap, then applies it to the sticker on the main thread
-internal class ScrollStickerViewUpdateStickerImageClosure1x1(
+internal class ScrollStickerImageUpdateTask(
     private val bitmap: Bitmap,
     private val view: ScrollStickerView,
     private val sticker: DrawableSticker
@@ -25,9 +25,9 @@ internal class ScrollStickerViewUpdateStickerImageClosure1x1(
                 sticker.drawablePath = name
                 sticker.drawable = it
             }
-            if (sticker.currentScale == 0F && (view.findViewWithTag<View?>(1313) != null)) {
+            if (sticker.currentScale == 0F && (view.findViewWithTag<View?>(ScrollStickerView.IMAGE_PICKER_VIEW_TAG) != null)) {
                 view.scaleSticker(1F)
-                view.removeViewWithTag(1313)
+                view.removeViewWithTag(ScrollStickerView.IMAGE_PICKER_VIEW_TAG)
             }
             view.invalidate()
         }

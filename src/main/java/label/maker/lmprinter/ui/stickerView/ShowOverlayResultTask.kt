@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class StickerViewApplyOverlayToStickerClosure1x1x2(
+internal class ShowOverlayResultTask(
     private val view: StickerView,
     private val result: Bitmap?,
     private val sticker: DrawableSticker

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class StickerViewAddBackgroundClosure3(
+internal class MaskedBackgroundLoadTask(
     private val path: String,
     private val view: StickerView,
     private val params: FrameLayout.LayoutParams,

@@ -14,7 +14,7 @@ import label.maker.lmprinter.extensions.removeViewWithTag
 import label.maker.lmprinter.helpers.Properties
 import label.maker.lmprinter.ui.templates.model.ImageModel
 
-internal class StickerViewAddBackgroundClosure2(
+internal class BackgroundLoadTask(
     private val model: ImageModel,
     private val view: StickerView,
     private val params: FrameLayout.LayoutParams

@@ -10,7 +10,7 @@ import label.maker.lmprinter.extensions.getBitmap
 import label.maker.lmprinter.ui.templates.model.ImageType
 import label.maker.lmprinter.ui.utils.MaskedDrawable
 
-internal class StickerViewUpdateBackgroundClosure1x1x1(
+internal class BackgroundImageUpdateTask(
     private val stickerView: StickerView,
     private val newBitmap: Bitmap,
     private val path: String

@@ -3,7 +3,7 @@ package label.maker.lmprinter.ui.stickerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class StickerViewAnimateStickerClosure1x1(
+internal class StickerPulseAnimation(
     private val sticker: Sticker,
     private val view: StickerView
 ) : suspend (CoroutineScope) -> Unit {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Observer that forwards values to the wrapped function; two instances are equal
  * when they wrap the same function.
  */
-internal class ClipOptionsWidgetSamAndroidxLifecycleObserverClosure0<T>(private val function: (T) -> Unit) : Observer<T>,
+internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>,
     FunctionAdapter {
     override fun onChanged(t: T) {
         function(t)

@@ -14,7 +14,7 @@ import label.maker.lmprinter.ui.templates.model.getTextColor
 import label.maker.lmprinter.ui.utils.NewProgressBar
 import label.maker.lmprinter.ui.widgets.borderWidget.BorderDataModel
 
-class StickerViewSetStickerNeonClosure internal constructor(
+class NeonTemplateDownloadListener internal constructor(
     private val progressBar: NewProgressBar,
     private val value: Int,
     private val stickerView: StickerView
@@ -52,7 +52,7 @@ class StickerViewSetStickerNeonClosure internal constructor(
                                 FontDownloader().downloadFonts(
                                     stickerView.context,
                                     mutableListOf(fontModel),
-                                    StickerViewSetStickerNeonOnCompletionClosure1x1x1x1(
+                                    NeonFontDownloadListener(
                                         pd,
                                         fontModel,
                                         customFont,

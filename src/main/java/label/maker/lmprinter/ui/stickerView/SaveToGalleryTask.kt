@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 
 import java.io.File
 
-internal class StickerViewSaveClosure(
+internal class SaveToGalleryTask(
     private val file: File,
     private val view: StickerView
 ) : (Bitmap) -> Unit {

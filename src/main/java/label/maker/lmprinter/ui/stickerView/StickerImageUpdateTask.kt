@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import label.maker.lmprinter.extensions.loadDrawable
 import label.maker.lmprinter.helpers.watermark.BitmapUtils
 
-internal class StickerViewUpdateStickerImageClosure1x1(
+internal class StickerImageUpdateTask(
     private val bitmap: Bitmap,
     private val stickerView: StickerView,
     private val sticker: DrawableSticker
