@@ -45,8 +45,8 @@ import label.maker.lmprinter.ui.utils.NewProgressBar
 class StickerEraseActivity : BaseActivity() {
     private lateinit var binding: ActivityStickerEraseBinding
     private lateinit var eraseSView: EraseSView
-    var dv: EraseView? = null
-    var dv1: ImageView? = null
+    var eraseView: EraseView? = null
+    var greenLayerView: ImageView? = null
     var width: Int = 0
     var height: Int = 0
 
@@ -89,9 +89,8 @@ class StickerEraseActivity : BaseActivity() {
         val display = windowManager.defaultDisplay
         val metrics = DisplayMetrics()
         display.getMetrics(metrics)
-        val height1: Int = metrics.heightPixels
         width = metrics.widthPixels
-        height = height1 - ImageUtils.dpToPx(this, 120f)
+        height = metrics.heightPixels - ImageUtils.dpToPx(this, 120f)
         curBgType = 1
         binding.mainRel.postDelayed(Runnable {
             if (isTutOpen) {
@@ -124,10 +123,10 @@ class StickerEraseActivity : BaseActivity() {
                 localStorage.putBooleAan(LocalStorage.isAutoEraserGuideShown, true)
             }
             setSelected(R.id.lay_auto_btn)
-            dv?.enableTouchClear(true)
+            eraseView?.enableTouchClear(true)
             binding.mainRel.setOnTouchListener(null)
-            dv?.setMODE(2)
-            dv?.invalidate()
+            eraseView?.setMODE(2)
+            eraseView?.invalidate()
         }
 
         binding.relLassoBtn.setOnClickListener{
@@ -138,10 +137,10 @@ class StickerEraseActivity : BaseActivity() {
             }
             binding.offsetSeekbarLay.visibility = View.VISIBLE
             setSelected(R.id.lay_lasso_btn)
-            dv?.enableTouchClear(true)
+            eraseView?.enableTouchClear(true)
             binding.mainRel.setOnTouchListener(null)
-            dv?.setMODE(3)
-            dv?.invalidate()
+            eraseView?.setMODE(3)
+            eraseView?.invalidate()
         }
 
         binding.relEraseBtn.setOnClickListener{
@@ -151,10 +150,10 @@ class StickerEraseActivity : BaseActivity() {
                 localStorage.putBooleAan(LocalStorage.isEraserGuideShown, true)
             }
             setSelected(R.id.lay_erase_btn)
-            dv?.enableTouchClear(true)
+            eraseView?.enableTouchClear(true)
             binding.mainRel.setOnTouchListener(null)
-            dv?.setMODE(1)
-            dv?.invalidate()
+            eraseView?.setMODE(1)
+            eraseView?.invalidate()
         }
 
         binding.relRestoreBtn.setOnClickListener{
@@ -164,10 +163,10 @@ class StickerEraseActivity : BaseActivity() {
                 localStorage.putBooleAan(LocalStorage.isRestoreGuideShown, true)
             }
             setSelected(R.id.lay_restore_btn)
-            dv?.enableTouchClear(true)
+            eraseView?.enableTouchClear(true)
             binding.mainRel.setOnTouchListener(null)
-            dv?.setMODE(4)
-            dv?.invalidate()
+            eraseView?.setMODE(4)
+            eraseView?.invalidate()
         }
 
         binding.btnBack.setOnClickListener{
@@ -179,7 +178,7 @@ class StickerEraseActivity : BaseActivity() {
 
         binding.insideCutLay.setOnClickListener {
             binding.offsetSeekbarLay.visibility = View.VISIBLE
-            dv?.enableInsideCut(true)
+            eraseView?.enableInsideCut(true)
             binding.insideCutLay.clearAnimation()
             binding.outsideCutLay.clearAnimation()
             binding.insideCutLay.setBackgroundColor(resources.getColor(R.color.red))
@@ -187,7 +186,7 @@ class StickerEraseActivity : BaseActivity() {
         }
         binding.outsideCutLay.setOnClickListener {
             binding.offsetSeekbarLay.visibility = View.VISIBLE
-            dv?.enableInsideCut(false)
+            eraseView?.enableInsideCut(false)
             binding.insideCutLay.clearAnimation()
             binding.outsideCutLay.clearAnimation()
             binding.outsideCutLay.setBackgroundColor(resources.getColor(R.color.red))
@@ -196,7 +195,7 @@ class StickerEraseActivity : BaseActivity() {
         setUndoClickListener(false)
         setRedoClickListener(false)
         binding.saveImageBtn.setOnClickListener {
-            bitmap = dv?.getFinalBitmap()
+            bitmap = eraseView?.getFinalBitmap()
             if (bitmap != null) {
                 try {
                     var increase: Int = ImageUtils.dpToPx(this@StickerEraseActivity, 42f)
@@ -257,7 +256,7 @@ class StickerEraseActivity : BaseActivity() {
                 val handler = Thread {
                     try {
                         runOnUiThread {
-                            dv?.undoChange()
+                            eraseView?.undoChange()
                         }
                         Thread.sleep(500)
                     } catch (e: Exception) {
@@ -282,7 +281,7 @@ class StickerEraseActivity : BaseActivity() {
                 val handler = Thread {
                     try {
                         runOnUiThread {
-                            dv?.redoChange()
+                            eraseView?.redoChange()
                         }
                         Thread.sleep(500)
                     } catch (e: Exception) {
@@ -305,9 +304,9 @@ class StickerEraseActivity : BaseActivity() {
         binding.offsetSeekbar.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, i: Int, fromUser: Boolean) {
-                if (dv != null) {
-                    dv?.setOffset(i - 150)
-                    dv?.invalidate()
+                if (eraseView != null) {
+                    eraseView?.setOffset(i - 150)
+                    eraseView?.invalidate()
                     try {
                         if (i < 3) {
                             binding.offsetSeekbarValue.text = "" + i
@@ -332,9 +331,9 @@ class StickerEraseActivity : BaseActivity() {
         binding.offsetSeekbar1.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, i: Int, fromUser: Boolean) {
-                if (dv != null) {
-                    dv?.setOffset(i - 150)
-                    dv?.invalidate()
+                if (eraseView != null) {
+                    eraseView?.setOffset(i - 150)
+                    eraseView?.invalidate()
                     if (i < 3) {
                         binding.offsetSeekbar1Value.text = "" + i
                     } else {
@@ -355,9 +354,9 @@ class StickerEraseActivity : BaseActivity() {
         binding.offsetSeekbar2.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, i: Int, fromUser: Boolean) {
-                if (dv != null) {
-                    dv?.setOffset(i - 150)
-                    dv?.invalidate()
+                if (eraseView != null) {
+                    eraseView?.setOffset(i - 150)
+                    eraseView?.invalidate()
                     if (i < 3) {
                         binding.offsetSeekbar2Value.text = "" + i
                     } else {
@@ -378,9 +377,9 @@ class StickerEraseActivity : BaseActivity() {
         binding.radiusSeekbar.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, i: Int, fromUser: Boolean) {
-                if (dv != null) {
-                    dv?.setRadius(i + 2)
-                    dv?.invalidate()
+                if (eraseView != null) {
+                    eraseView?.setRadius(i + 2)
+                    eraseView?.invalidate()
                     try {
                         binding.sizeSeekbarValue.text = "" + i
                     } catch (e: Exception) {
@@ -401,9 +400,9 @@ class StickerEraseActivity : BaseActivity() {
         binding.thresholdSeekbar.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, i: Int, fromUser: Boolean) {
-                if (dv != null) {
-                    dv?.setThreshold(i + 10)
-                    dv?.updateThreshHold()
+                if (eraseView != null) {
+                    eraseView?.setThreshold(i + 10)
+                    eraseView?.updateThreshHold()
                     binding.thresholdValue.text = "" + i
                 }
             }
@@ -419,8 +418,8 @@ class StickerEraseActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (dv != null) {
-            if (dv!!.modeIndx.size > 0) {
+        if (eraseView != null) {
+            if (eraseView!!.modeIndx.size > 0) {
                 val callback: Function0<Unit> = { super.onBackPressed() }
                 showBackPressedInBgEraser(callback, {})
             } else {
@@ -550,9 +549,9 @@ class StickerEraseActivity : BaseActivity() {
                         orgBitWidth = source.width
                         orgBitHeight = source.height
                         Log.v(
-                            "CheckingOrg__", "OriginalBItmap Width:: " + orgBitmap?.width + "   Height: " + orgBitmap?.height +
+                            "CheckingOrg__", "OriginalBitmap Width:: " + orgBitmap?.width + "   Height: " + orgBitmap?.height +
                                     "   Width:: " + source.width + "   Height:: " + source.height +
-                                    "   ORGGWidth:: " + orgBitWidth + "  ORGGHEIGHT: " + orgBitHeight
+                                    "   OrgWidth:: " + orgBitWidth + "  OrgHeight: " + orgBitHeight
                         )
 
 
@@ -594,34 +593,33 @@ class StickerEraseActivity : BaseActivity() {
     }
 
     fun setImageBitmap() {
-        dv = EraseView(this)
-        dv1 = ImageView(this)
-        dv?.setImageBitmap(mainBitmap)
+        eraseView = EraseView(this)
+        greenLayerView = ImageView(this)
+        eraseView?.setImageBitmap(mainBitmap)
 
-        dv1?.setImageBitmap(mainBitmap?.let { getGreenLayerBitmap(it) })
-        dv?.enableTouchClear(false)
-        dv?.setMODE(0)
-        dv?.invalidate()
+        greenLayerView?.setImageBitmap(mainBitmap?.let { getGreenLayerBitmap(it) })
+        eraseView?.enableTouchClear(false)
+        eraseView?.setMODE(0)
+        eraseView?.invalidate()
         binding.offsetSeekbar.setProgress(225)
         binding.radiusSeekbar.setProgress(18)
         binding.thresholdSeekbar.setProgress(20)
 
         val mainRelParent = findViewById<RelativeLayout>(R.id.main_rel_parent)
-        val mainRelParent1 = mainRelParent.layoutParams
-        val mainRelParent2 = mainRelParent1 as RelativeLayout.LayoutParams
+        val mainRelParentParams = mainRelParent.layoutParams as RelativeLayout.LayoutParams
         eraseSView = EraseSView(this)
-        eraseSView.layoutParams = RelativeLayout.LayoutParams(-1, -1)
+        eraseSView.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
         mainRelParent.addView(eraseSView)
-        dv?.setEraseSView(eraseSView)
+        eraseView?.setEraseSView(eraseSView)
         binding.mainRel.removeAllViews()
         binding.mainRel.scaleX = 1.0f
         binding.mainRel.scaleY = 1.0f
-        binding.mainRel.addView(dv1)
-        binding.mainRel.addView(dv)
-        mainRelParent.layoutParams = mainRelParent2
-        dv?.invalidate()
-        dv1?.visibility = View.GONE
-        dv?.setUndoRedoListener(object : EraseView.UndoRedoListener {
+        binding.mainRel.addView(greenLayerView)
+        binding.mainRel.addView(eraseView)
+        mainRelParent.layoutParams = mainRelParentParams
+        eraseView?.invalidate()
+        greenLayerView?.visibility = View.GONE
+        eraseView?.setUndoRedoListener(object : EraseView.UndoRedoListener {
             override fun enableUndo(enabled: Boolean, count: Int) {
                 setUndoClickListener(enabled)
 
@@ -671,7 +669,7 @@ class StickerEraseActivity : BaseActivity() {
         })
 
         mainBitmap?.recycle()
-        dv?.setActionListener(object : EraseView.ActionListener {
+        eraseView?.setActionListener(object : EraseView.ActionListener {
             override fun onActionCompleted(action: Int) {
                 this@StickerEraseActivity.runOnUiThread {
                     if (action == 5) {
@@ -699,7 +697,7 @@ class StickerEraseActivity : BaseActivity() {
     fun getBorderedBitmap(image: Bitmap, borderColor: Int, borderSize: Int): Bitmap {
         val output = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
-        val imc = Bitmap.createScaledBitmap(
+        val scaledImage = Bitmap.createScaledBitmap(
             image,
             image.width - borderSize,
             image.height - borderSize,
@@ -709,9 +707,9 @@ class StickerEraseActivity : BaseActivity() {
         paint.setColorFilter(PorterDuffColorFilter(borderColor, PorterDuff.Mode.SRC_ATOP))
         canvas.drawBitmap(image, 0f, 0f, paint)
         canvas.drawBitmap(
-            imc,
-            (image.width - imc.width) * 0.5f,
-            (image.height - imc.height) * 0.5f,
+            scaledImage,
+            (image.width - scaledImage.width) * 0.5f,
+            (image.height - scaledImage.height) * 0.5f,
             null
         )
         return output
@@ -722,16 +720,16 @@ class StickerEraseActivity : BaseActivity() {
         redoNumInt: Int,
         redoImg: ImageView,
         redoRes: Int,
-        p0: Boolean
+        enabled: Boolean
     ) {
         this@StickerEraseActivity.runOnUiThread {
             redoImg.setImageResource(redoRes)
-            redoImg.isEnabled = p0
+            redoImg.isEnabled = enabled
             redoNum!!.text = redoNumInt.toString()
         }
     }
 
-    fun getGreenLayerBitmap(bitmap2: Bitmap): Bitmap? {
+    fun getGreenLayerBitmap(source: Bitmap): Bitmap? {
         val paint = Paint()
         paint.setColor(Color.WHITE)
         paint.setAlpha(80)
@@ -739,7 +737,7 @@ class StickerEraseActivity : BaseActivity() {
         val newBitmap: Bitmap = Bitmap.createBitmap(
             orgBitWidth + increase + increase,
             orgBitHeight + increase + increase,
-            bitmap2.config
+            source.config
         )
         val canvas = Canvas(newBitmap)
         canvas.drawColor(Color.TRANSPARENT)
@@ -754,7 +752,7 @@ class StickerEraseActivity : BaseActivity() {
         val newBitmap1: Bitmap = Bitmap.createBitmap(
             orgBitWidth + increase + increase,
             orgBitHeight + increase + increase,
-            bitmap2.config
+            source.config
         )
         val canvas1 = Canvas(newBitmap1)
         canvas1.drawColor(Color.TRANSPARENT)
@@ -782,7 +780,7 @@ class StickerEraseActivity : BaseActivity() {
         unselectAllBtns()
 
         if (index == R.id.lay_erase_btn) {
-            binding.offsetSeekbar.setProgress((dv?.offset ?: 0) + 150)
+            binding.offsetSeekbar.setProgress((eraseView?.offset ?: 0) + 150)
 
             binding.layOffsetSeek.visibility = View.VISIBLE
             binding.layThresholdSeek.visibility = View.GONE
@@ -793,7 +791,7 @@ class StickerEraseActivity : BaseActivity() {
 
         }
         if (index == R.id.lay_auto_btn) {
-            binding.offsetSeekbar1.setProgress((dv?.offset ?: 0) + 150)
+            binding.offsetSeekbar1.setProgress((eraseView?.offset ?: 0) + 150)
 
             binding.layOffsetSeek.visibility = View.GONE
             binding.layThresholdSeek.visibility = View.VISIBLE
@@ -804,7 +802,7 @@ class StickerEraseActivity : BaseActivity() {
         }
 
         if (index == R.id.lay_lasso_btn) {
-            binding.offsetSeekbar2.setProgress((dv?.offset ?: 0) + 150)
+            binding.offsetSeekbar2.setProgress((eraseView?.offset ?: 0) + 150)
 
             binding.layOffsetSeek.visibility = View.GONE
             binding.layThresholdSeek.visibility = View.GONE
@@ -815,7 +813,7 @@ class StickerEraseActivity : BaseActivity() {
         }
 
         if (index == R.id.lay_restore_btn) {
-            binding.offsetSeekbar.setProgress((dv?.offset ?: 0) + 150)
+            binding.offsetSeekbar.setProgress((eraseView?.offset ?: 0) + 150)
 
             binding.layOffsetSeek.visibility = View.VISIBLE
             binding.layThresholdSeek.visibility = View.GONE
@@ -825,22 +823,22 @@ class StickerEraseActivity : BaseActivity() {
 
         }
         if (index == R.id.rel_ai_btn) {
-            dv?.enableTouchClear(false)
+            eraseView?.enableTouchClear(false)
             binding.mainRel.setOnTouchListener(MultiTouchListener())
             binding.layOffsetSeek.visibility = View.GONE
             binding.layThresholdSeek.visibility = View.GONE
             binding.layLassoCut.visibility = View.GONE
-            dv?.setMODE(0)
-            dv?.invalidate()
+            eraseView?.setMODE(0)
+            eraseView?.invalidate()
             binding.txtAi.setTextColor(resources.getColor(R.color.red))
             binding.imgAi.setColorFilter(resources.getColor(R.color.red))
 
         }
 
         if (index == R.id.lay_restore_btn) {
-            dv1?.visibility = View.VISIBLE
+            greenLayerView?.visibility = View.VISIBLE
         } else {
-            dv1?.visibility = View.GONE
+            greenLayerView?.visibility = View.GONE
         }
 
     }
@@ -867,8 +865,8 @@ class StickerEraseActivity : BaseActivity() {
         mainBitmap = null
         try {
             if (!this.isFinishing) {
-                if (dv?.pd != null && dv?.pd!!.isShowing) {
-                    dv?.pd!!.dismiss()
+                if (eraseView?.pd != null && eraseView?.pd!!.isShowing) {
+                    eraseView?.pd!!.dismiss()
                 }
             }
         } catch (e: NullPointerException) {

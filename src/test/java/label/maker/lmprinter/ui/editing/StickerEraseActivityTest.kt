@@ -70,7 +70,7 @@ class StickerEraseActivityTest {
         val erase = eraser(request)
         erase.findViewById<View>(R.id.rel_auto_btn).performClick()
         erase.touch(4f to 4f) // the plain-coloured sticker is all cleared
-        waitUntil("the auto erase") { erase.dv!!.modeIndx.size == 1 }
+        waitUntil("the auto erase") { erase.eraseView!!.modeIndx.size == 1 }
         erase.findViewById<View>(R.id.save_image_btn).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(erase).resultCode)
         assertTrue(erase.isFinishing)
@@ -103,7 +103,7 @@ class StickerEraseActivityTest {
         val erase = eraser(request)
         erase.findViewById<View>(R.id.rel_auto_btn).performClick()
         erase.touch(5f to 5f)
-        waitUntil("the auto erase") { erase.dv!!.modeIndx.size == 1 }
+        waitUntil("the auto erase") { erase.eraseView!!.modeIndx.size == 1 }
         erase.findViewById<View>(R.id.save_image_btn).performClick()
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, null)
 
@@ -125,7 +125,7 @@ class StickerEraseActivityTest {
         val erase = eraserOn(image)
         erase.findViewById<View>(R.id.rel_auto_btn).performClick()
         erase.touch(5f to 5f)
-        waitUntil("the auto erase") { erase.dv!!.modeIndx.size == 1 }
+        waitUntil("the auto erase") { erase.eraseView!!.modeIndx.size == 1 }
 
         assertEquals(0, erase.alphaAt(5, 5))
         assertEquals("grey is within the first threshold (30)", 0, erase.alphaAt(50, 50))
@@ -154,7 +154,7 @@ class StickerEraseActivityTest {
         assertEquals(0, erase.alphaAt(10, 10))
 
         erase.findViewById<View>(R.id.undoBtn).performClick()
-        waitUntil("the undo") { erase.dv!!.modeIndx.isEmpty() }
+        waitUntil("the undo") { erase.eraseView!!.modeIndx.isEmpty() }
         assertEquals(255, erase.alphaAt(10, 10))
 
         erase.findViewById<View>(R.id.outside_cut_lay).performClick()
@@ -163,11 +163,11 @@ class StickerEraseActivityTest {
         assertEquals(255, erase.alphaAt(10, 10))
 
         erase.findViewById<View>(R.id.undoBtn).performClick()
-        waitUntil("the undo") { erase.dv!!.modeIndx.isEmpty() }
+        waitUntil("the undo") { erase.eraseView!!.modeIndx.isEmpty() }
         assertEquals(255, erase.alphaAt(50, 50))
         assertEquals("1", erase.findViewById<TextView>(R.id.redoNumber).text.toString())
         erase.findViewById<View>(R.id.redoBtn).performClick()
-        waitUntil("the redo") { erase.dv!!.modeIndx.size == 1 }
+        waitUntil("the redo") { erase.eraseView!!.modeIndx.size == 1 }
         assertEquals(0, erase.alphaAt(50, 50))
 
         erase.findViewById<View>(R.id.save_image_btn).performClick()
@@ -204,18 +204,18 @@ class StickerEraseActivityTest {
 
     private fun eraser(intent: Intent): StickerEraseActivity {
         val erase = Robolectric.buildActivity(StickerEraseActivity::class.java, intent).setup().get()
-        waitUntil("the image on the erase screen") { erase.dv != null }
+        waitUntil("the image on the erase screen") { erase.eraseView != null }
         return erase
     }
 
     /** Where the image's pixel (x, y) is shown in the erase view: the image sits in a 42dp margin, scaled to fit. */
     private fun StickerEraseActivity.toView(x: Float, y: Float): PointF {
         val margin = ImageUtils.dpToPx(this, 42f)
-        val scale = dv!!.getFinalBitmap()!!.width.toFloat() / (orgBitWidth + 2 * margin)
+        val scale = eraseView!!.getFinalBitmap()!!.width.toFloat() / (orgBitWidth + 2 * margin)
         return PointF((x + margin) * scale, (y + margin) * scale)
     }
 
-    /** A finger going through the image's points, held dv.offset below them (the tools work above the finger). */
+    /** A finger going through the image's points, held eraseView.offset below them (the tools work above the finger). */
     private fun StickerEraseActivity.touch(vararg points: Pair<Float, Float>) {
         val view = points.map { toView(it.first, it.second) }
         view.forEachIndexed { i, p ->
@@ -223,16 +223,16 @@ class StickerEraseActivityTest {
                 0 -> MotionEvent.ACTION_DOWN
                 else -> MotionEvent.ACTION_MOVE
             }
-            dv!!.dispatchTouchEvent(MotionEvent.obtain(0, i * 20L, action, p.x, p.y + dv!!.offset, 0))
+            eraseView!!.dispatchTouchEvent(MotionEvent.obtain(0, i * 20L, action, p.x, p.y + eraseView!!.offset, 0))
         }
         val last = view.last()
-        dv!!.dispatchTouchEvent(MotionEvent.obtain(0, view.size * 20L, MotionEvent.ACTION_UP, last.x, last.y + dv!!.offset, 0))
+        eraseView!!.dispatchTouchEvent(MotionEvent.obtain(0, view.size * 20L, MotionEvent.ACTION_UP, last.x, last.y + eraseView!!.offset, 0))
     }
 
     /** The alpha of the image's pixel (x, y) as the erase view shows it now. */
     private fun StickerEraseActivity.alphaAt(x: Int, y: Int): Int {
         val p = toView(x.toFloat(), y.toFloat())
-        return Color.alpha(dv!!.getFinalBitmap()!!.getPixel(p.x.toInt(), p.y.toInt()))
+        return Color.alpha(eraseView!!.getFinalBitmap()!!.getPixel(p.x.toInt(), p.y.toInt()))
     }
 
     private fun startedFrom(activity: Activity, screen: Class<*>): Intent {
