@@ -71,33 +71,33 @@ class DrawableSticker(context: Context, type: ImageType): Sticker() {
         canvas.save()
         canvas.concat(matrix)
         drawable?.let {
-            val isContentMode = stickerContentMode.toContentMode()
-            if (isContentMode == ContentMode.SCALE_ASPECT_FILL) {
+            val contentMode = stickerContentMode.toContentMode()
+            if (contentMode == ContentMode.SCALE_ASPECT_FILL) {
                 drawable?.setBounds(Rect(0, 0, rect.width.toInt(), rect.height.toInt()))
             } else {
-                val containerAscpectRatio = rect.width.toFloat() / rect.height.toFloat()
+                val containerAspectRatio = rect.width.toFloat() / rect.height.toFloat()
                 val ratio = drawable!!.intrinsicWidth.toFloat() / drawable!!.intrinsicHeight
-                val a1: Int = if (containerAscpectRatio.isNaN()) 0 else try {
-                    containerAscpectRatio.roundToInt()
+                val roundedContainerRatio: Int = if (containerAspectRatio.isNaN()) 0 else try {
+                    containerAspectRatio.roundToInt()
                 } catch (e: Exception) {
                     0
                 }
-                val a2: Int = if (ratio.isNaN()) 0 else try {
+                val roundedImageRatio: Int = if (ratio.isNaN()) 0 else try {
                     ratio.roundToInt()
                 } catch (e: Exception) {
                     0
                 }
 
                 // Same rounded aspect ratio: fill the whole bounds
-                if (a1 == a2) {
+                if (roundedContainerRatio == roundedImageRatio) {
                     drawable?.setBounds(Rect(0, 0, rect.width.toInt(), rect.height.toInt()))
                 } else {
-                    val r = resize(Size(rect.width.toInt(), rect.height.toInt()), Size(drawable!!.intrinsicWidth, drawable!!.intrinsicHeight))
+                    val fitRect = resize(Size(rect.width.toInt(), rect.height.toInt()), Size(drawable!!.intrinsicWidth, drawable!!.intrinsicHeight))
 
-                    drawable?.setBounds(Rect(r.x.toInt(),
-                                        r.y.toInt(),
-                                        r.width.toInt(),
-                                        r.height.toInt()))
+                    drawable?.setBounds(Rect(fitRect.x.toInt(),
+                                        fitRect.y.toInt(),
+                                        fitRect.width.toInt(),
+                                        fitRect.height.toInt()))
                 }
             }
 

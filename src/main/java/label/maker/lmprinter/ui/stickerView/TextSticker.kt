@@ -76,7 +76,6 @@ class TextSticker(private val context: Context) : Sticker() {
     }
 
     override fun draw(canvas: Canvas) {
-        val matrix = matrix
         if (drawable != null) {
             canvas.save()
             canvas.concat(matrix)
@@ -428,22 +427,22 @@ class TextSticker(private val context: Context) : Sticker() {
         textGradientModel.startColor = value.startColor
         textGradientModel.endColor = value.endColor
         if (textGradientModel.enable) {
-            val mPercent: Int = textGradientModel.progress
+            val percent: Int = textGradientModel.progress
             val diff: Float = width / 50f
             var startPosition = 0f
-            var stopPoiner: Float = width.toFloat()
-            if (mPercent < 50) {
-                stopPoiner = stopPoiner - diff * (50 - mPercent)
-            } else if (mPercent > 50) {
-                startPosition = diff * (mPercent - 50)
+            var stopPosition: Float = width.toFloat()
+            if (percent < 50) {
+                stopPosition = stopPosition - diff * (50 - percent)
+            } else if (percent > 50) {
+                startPosition = diff * (percent - 50)
             }
 
             var tempStartColor = 0
             var tempEndColor = 0
-            if (mPercent == 0) {
+            if (percent == 0) {
                 tempStartColor = textGradientModel.endColor
                 tempEndColor = textGradientModel.endColor
-            } else if (mPercent == 100) {
+            } else if (percent == 100) {
                 tempStartColor = textGradientModel.startColor
                 tempEndColor = textGradientModel.startColor
             } else {
@@ -453,7 +452,7 @@ class TextSticker(private val context: Context) : Sticker() {
             }
 
             textPaint.shader = LinearGradient(
-                startPosition, 0f, stopPoiner, 0f,
+                startPosition, 0f, stopPosition, 0f,
                 tempStartColor,
                 tempEndColor,
                 Shader.TileMode.CLAMP
@@ -469,13 +468,13 @@ class TextSticker(private val context: Context) : Sticker() {
     }
 
     fun setMaxTextSize(size: Float): TextSticker {
-        textPaint.textSize = convertSpToPx(size).toFloat()
+        textPaint.textSize = convertSpToPx(size)
         maxTextSizePixels = textPaint.textSize
         return this
     }
 
     fun setMinTextSize(minTextSizeScaledPixels: Float): TextSticker {
-        minTextSizePixels = convertSpToPx(minTextSizeScaledPixels).toFloat()
+        minTextSizePixels = convertSpToPx(minTextSizeScaledPixels)
         return this
     }
 
@@ -542,14 +541,13 @@ class TextSticker(private val context: Context) : Sticker() {
                 if (lastLine >= 0) {
                     val startOffset = staticLayout.getLineStart(lastLine)
                     var endOffset = staticLayout.getLineEnd(lastLine)
-                    var heightOfAllModifiedText = staticLayout.getLineWidth(lastLine)
-                    val textWidth = textPaintCopy.measureText(mEllipsis)
-                    val ellipsisWidth = textWidth
+                    var lineWidth = staticLayout.getLineWidth(lastLine)
+                    val ellipsisWidth = textPaintCopy.measureText(mEllipsis)
 
                     // Trim characters off until we have enough room to draw the ellipsis
-                    while (targetWidth < heightOfAllModifiedText + ellipsisWidth) {
+                    while (targetWidth < lineWidth + ellipsisWidth) {
                         endOffset--
-                        heightOfAllModifiedText = textPaintCopy.measureText(
+                        lineWidth = textPaintCopy.measureText(
                             text.subSequence(
                                 startOffset,
                                 endOffset + 1
