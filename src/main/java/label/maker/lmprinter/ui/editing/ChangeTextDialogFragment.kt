@@ -33,12 +33,12 @@ class ChangeTextDialogFragment : BottomSheetDialogFragment() {
             val sheetInternal = bottomSheet.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
             sheetInternal.setBackgroundResource(android.R.color.transparent)
 
-            val bottomSheetFrame = BottomSheetBehavior.from(sheetInternal)
+            val behavior = BottomSheetBehavior.from(sheetInternal)
             val layoutParams = sheetInternal.layoutParams
             layoutParams.height = getBottomSheetDialogDefaultHeight()
             sheetInternal.layoutParams = layoutParams
 
-            bottomSheetFrame.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
         return bottomSheet

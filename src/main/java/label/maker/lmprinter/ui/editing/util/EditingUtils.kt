@@ -42,15 +42,15 @@ import label.maker.lmprinter.ui.stickerView.TextSticker
 import label.maker.lmprinter.ui.templates.model.ImageType
 
 object EditingUtils {
-    fun resizeRect(inf: CGRect, by: CGRect, out: CGRect): CGRect {
-        val deltaWidth = by.width / inf.width
-        val deltaHeight = by.height / inf.height
+    fun resizeRect(source: CGRect, target: CGRect, rect: CGRect): CGRect {
+        val deltaWidth = target.width / source.width
+        val deltaHeight = target.height / source.height
 
         return CGRect(
-            x = out.x * deltaWidth,
-            y = out.y * deltaHeight,
-            width = (if (out.width > inf.width) inf.width else out.width) * deltaWidth,
-            height = (if (out.height > inf.height) inf.height else out.height) * deltaHeight
+            x = rect.x * deltaWidth,
+            y = rect.y * deltaHeight,
+            width = (if (rect.width > source.width) source.width else rect.width) * deltaWidth,
+            height = (if (rect.height > source.height) source.height else rect.height) * deltaHeight
         )
     }
 
@@ -219,10 +219,10 @@ object EditingUtils {
                 val paint = TextPaint().apply {
                     textSize = defaultFontSize
                 }
-                val screenWidth = paint.measureText(it)
+                val textWidth = paint.measureText(it)
 
                 val sticker = TextSticker(context).apply {
-                    val rect = getTextRect(it, paint, screenWidth.toInt())
+                    val rect = getTextRect(it, paint, textWidth.toInt())
                     val x = (size.width - rect.width()) / 2
                     val y = (size.height - rect.height()) / 2
 
@@ -230,7 +230,7 @@ object EditingUtils {
                         CGRect(
                             x = x.toDouble(),
                             y = y.toDouble(),
-                            width = screenWidth.toDouble(),
+                            width = textWidth.toDouble(),
                             height = rect.height().toDouble()
                         )
                     )

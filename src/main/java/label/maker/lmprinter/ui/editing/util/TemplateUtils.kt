@@ -204,15 +204,15 @@ object TemplateUtils {
                 val file = File(
                     Properties.storagePath + "/" + model.categoryName + "/" + model.fileName + "/" +
                         model.fileName.append(".json"))
-                val s = FileManager.shared.readJsonFile(file)
+                val json = FileManager.shared.readJsonFile(file)
                 val labels = arrayListOf<Label>()
                 val viewModel: TemplateViewModel
                 if (parentCategoryName == "Templates/Android/Bookcover"){
-                    val templateModel = TemplateModel.fromJson(s)
+                    val templateModel = TemplateModel.fromJson(json)
                     labels.addAll(templateModel.document.objects.view.subviews.getLabel())
                     viewModel = TemplateViewModel.fromTemplate(templateModel, model)
                 }else{
-                    val templateModel = LabelTemplateModel.fromJson(s)
+                    val templateModel = LabelTemplateModel.fromJson(json)
                     labels.addAll(templateModel.document.objects.view.subviews.view.subviews.label)
                     viewModel = TemplateViewModel.fromTemplate(templateModel, model)
                 }
@@ -221,10 +221,10 @@ object TemplateUtils {
                     val fonts = arrayListOf<Font>()
                     labels.forEach {
                         val fontName = it.fontDescription?.family?.trim()
-                        val f = FontModel.load(false).find { it.fontFamily == fontName }
-                        if (f != null && !f.exists) {
-                            if (fonts.none { it.sequenceID == f.sequenceID }) {
-                                fonts.add(f)
+                        val font = FontModel.load(false).find { it.fontFamily == fontName }
+                        if (font != null && !font.exists) {
+                            if (fonts.none { it.sequenceID == font.sequenceID }) {
+                                fonts.add(font)
                             }
                         }
                     }
