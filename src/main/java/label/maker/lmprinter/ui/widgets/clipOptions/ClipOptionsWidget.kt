@@ -142,7 +142,7 @@ class ClipOptionsWidget @JvmOverloads constructor(
             if (currentSticker.value == null || currentSticker.value !is DrawableSticker) {
                 TextGradientColorWidget(context).apply {
                     initWidget(stickerGradient)
-                    onValueChangedListener = { mod, tp -> returnValue(mod, tp) }
+                    onValueChangedListener = { value, widgetType -> returnValue(value, widgetType) }
                 }
             } else {
                 ColorWidget(context).apply {

@@ -55,7 +55,7 @@ class ColorWidget @JvmOverloads constructor(
     private fun showColorPicker() {
         val view = ColorPickerWidget(context)
         view.setColorListener { returnValue(it) }
-        binding.root.addView(view, RelativeLayout.LayoutParams(-1, -2))
+        binding.root.addView(view, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     private fun returnValue(color: Int) {

@@ -40,8 +40,8 @@ class TextGradientColorWidget @JvmOverloads constructor(
         }
     }
 
-    private fun setWidgetValue(it: TextGradientDataModel) {
-        dataModelSender.postValue(it)
+    private fun setWidgetValue(value: TextGradientDataModel) {
+        dataModelSender.postValue(value)
     }
 
 

@@ -19,9 +19,9 @@ class CGRecyclerView @JvmOverloads constructor(
         val layoutManager = CGLayoutManager(recycler = this)
         setLayoutManager(layoutManager)
 
-        layoutManager.onCenterChanged = { it, returnValue ->
-            if (it < minimumValue) smoothScrollToPosition(minimumValue)
-            else if (::onValueChanged.isInitialized) onValueChanged(it + 1, returnValue)
+        layoutManager.onCenterChanged = { position, returnValue ->
+            if (position < minimumValue) smoothScrollToPosition(minimumValue)
+            else if (::onValueChanged.isInitialized) onValueChanged(position + 1, returnValue)
         }
     }
 

@@ -28,8 +28,8 @@ class FlexItemWidget @JvmOverloads constructor(context: Context, attrs: Attribut
         binding.executePendingBindings()
     }
 
-    fun setSelection(bool: Boolean) {
-        binding.selection = bool
+    fun setSelection(selected: Boolean) {
+        binding.selection = selected
     }
 
     fun setState(state: Int) {

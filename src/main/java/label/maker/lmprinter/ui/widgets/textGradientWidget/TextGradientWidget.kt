@@ -114,11 +114,11 @@ class TextGradientWidget @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
 
-    private fun setWidgetValue(it: TextGradientDataModel) {
-        dataModel.enable = it.enable
-        dataModel.startColor = it.startColor
-        dataModel.endColor = it.endColor
-        dataModel.progress = it.progress
+    private fun setWidgetValue(value: TextGradientDataModel) {
+        dataModel.enable = value.enable
+        dataModel.startColor = value.startColor
+        dataModel.endColor = value.endColor
+        dataModel.progress = value.progress
         dataModelSender.postValue(dataModel)
         updateBindingData()
     }
@@ -164,7 +164,7 @@ class TextGradientWidget @JvmOverloads constructor(context: Context, attrs: Attr
 
     private fun onCustomColorChoose(index: Int) {
         val view = ColorPickerWidget(context)
-        view.layoutParams = RelativeLayout.LayoutParams(-1, -2)
+        view.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         view.setColorListener {
             when (index) {
                 0 -> dataModel.startColor = it

@@ -43,10 +43,10 @@ class ShadowOffsetWidget @JvmOverloads constructor(
         setupListeners()
     }
 
-    private fun setWidgetValue(it: ShadowDataModel) {
-        this.values = Pair(it.dx, it.dy)
-        dx.postValue(it.dx)
-        dy.postValue(it.dy)
+    private fun setWidgetValue(value: ShadowDataModel) {
+        this.values = Pair(value.dx, value.dy)
+        dx.postValue(value.dx)
+        dy.postValue(value.dy)
     }
 
     private fun setupListeners() {
