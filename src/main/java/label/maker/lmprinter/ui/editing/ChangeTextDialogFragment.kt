@@ -22,7 +22,7 @@ import label.maker.lmprinter.ui.utils.SizeUtils
 class ChangeTextDialogFragment : BottomSheetDialogFragment() {
 
     private var previousValue: String = ""
-    private var newText: ((String) -> Unit)? = null
+    private var onNewText: ((String) -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheet = super.onCreateDialog(savedInstanceState)
@@ -71,7 +71,7 @@ class ChangeTextDialogFragment : BottomSheetDialogFragment() {
         }
         doneBtn.setOnClickListener {
             if (editView.text.toString().isNotEmpty()) {
-                newText?.invoke(editView.text.toString())
+                onNewText?.invoke(editView.text.toString())
             }
             dialog?.dismiss()
         }
@@ -89,11 +89,11 @@ class ChangeTextDialogFragment : BottomSheetDialogFragment() {
         this.previousValue = previousValue
     }
 
-    fun getNewText(): ((String) -> Unit)? {
-        return newText
+    fun getOnNewText(): ((String) -> Unit)? {
+        return onNewText
     }
 
-    fun setNewText(newText: ((String) -> Unit)?) {
-        this.newText = newText
+    fun setOnNewText(onNewText: ((String) -> Unit)?) {
+        this.onNewText = onNewText
     }
 }

@@ -538,8 +538,8 @@ class EditingActivity : BaseActivity(),
     val bgEraseResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { it ->
             if (it.resultCode == Activity.RESULT_OK) {
-                bgErasedBitmap?.also { bit ->
-                    binding.stickerView.updateStickerImage(bit)
+                bgErasedBitmap?.also { bitmap ->
+                    binding.stickerView.updateStickerImage(bitmap)
                 }
             }
         }

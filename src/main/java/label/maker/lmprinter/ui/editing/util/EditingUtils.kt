@@ -214,7 +214,7 @@ object EditingUtils {
 
     fun addTextSticker(context: Context, size: Size, completion: (sticker: TextSticker) -> Unit) {
         val changeTextDialogFragment = ChangeTextDialogFragment().apply {
-            setNewText {
+            setOnNewText {
                 val defaultFontSize = 120f
                 val paint = TextPaint().apply {
                     textSize = defaultFontSize
@@ -253,7 +253,7 @@ object EditingUtils {
     fun changeTextInSticker(text: String?, fragmentManager: FragmentManager, completion: ((text: String) -> Unit)) {
         val changeTextDialogFragment = ChangeTextDialogFragment().apply {
             setPreviousValue(text ?: "")
-            setNewText { newText ->
+            setOnNewText { newText ->
                 completion(newText)
             }
         }
