@@ -22,7 +22,7 @@ import label.maker.lmprinter.ui.utils.SizeUtils
 class ChangeTextDialogFragment : BottomSheetDialogFragment() {
 
     private var previousValue: String = ""
-    private var newText: ((String) -> Unit)? = null
+    private var onNewText: ((String) -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheet = super.onCreateDialog(savedInstanceState)
@@ -33,12 +33,12 @@ class ChangeTextDialogFragment : BottomSheetDialogFragment() {
             val sheetInternal = bottomSheet.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
             sheetInternal.setBackgroundResource(android.R.color.transparent)
 
-            val bottomSheetFrame = BottomSheetBehavior.from(sheetInternal)
+            val behavior = BottomSheetBehavior.from(sheetInternal)
             val layoutParams = sheetInternal.layoutParams
             layoutParams.height = getBottomSheetDialogDefaultHeight()
             sheetInternal.layoutParams = layoutParams
 
-            bottomSheetFrame.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
         return bottomSheet
@@ -71,7 +71,7 @@ class ChangeTextDialogFragment : BottomSheetDialogFragment() {
         }
         doneBtn.setOnClickListener {
             if (editView.text.toString().isNotEmpty()) {
-                newText?.invoke(editView.text.toString())
+                onNewText?.invoke(editView.text.toString())
             }
             dialog?.dismiss()
         }
@@ -89,11 +89,11 @@ class ChangeTextDialogFragment : BottomSheetDialogFragment() {
         this.previousValue = previousValue
     }
 
-    fun getNewText(): ((String) -> Unit)? {
-        return newText
+    fun getOnNewText(): ((String) -> Unit)? {
+        return onNewText
     }
 
-    fun setNewText(newText: ((String) -> Unit)?) {
-        this.newText = newText
+    fun setOnNewText(onNewText: ((String) -> Unit)?) {
+        this.onNewText = onNewText
     }
 }
