@@ -171,7 +171,7 @@ class MainActivity : BaseActivity(), HomeFragment.SendCallbackToHome, MainFragme
 
     private fun fetchFirebaseConfig() {
         FirebaseDatabase.getInstance().reference.child("config").child("android")
-            .addValueEventListener(MainActivityFetchFirebaseConfigClosure())
+            .addValueEventListener(FirebaseConfigListener())
     }
 
     // Copies the bundled fonts (assets fonts/) into storage once, then downloads the fonts still missing
@@ -179,7 +179,7 @@ class MainActivity : BaseActivity(), HomeFragment.SendCallbackToHome, MainFragme
         lifecycleScope.launch(Dispatchers.IO) {
             val extracted = localStorage.getBoolean("fontsExtracted") || copyAssets("fonts")
             withContext(Dispatchers.Main) {
-                MainActivityExtractFontsFromAssetsClosure1x1(this@MainActivity).invoke(extracted)
+                MainActivityDownloadMissingFontsTask(this@MainActivity).invoke(extracted)
             }
         }
     }
@@ -226,7 +226,7 @@ class MainActivity : BaseActivity(), HomeFragment.SendCallbackToHome, MainFragme
     private fun checkForUpdate() {
         ViewModelProvider(this)[UpdateAppViewModel::class.java].updateAppData.observe(
             this,
-            MainActivitySamAndroidxLifecycleObserverClosure0<UpdateAppModel> { model ->
+            FunctionObserver<UpdateAppModel> { model ->
                 Constants.updateAppModel = model
                 if (model != null && model.status && isNewerVersion(model.version)) {
                     showUpdateDialog(model)

@@ -6,7 +6,7 @@ import com.google.firebase.database.ValueEventListener
 
 import label.maker.lmprinter.helpers.Constants
 
-class MainActivityFetchFirebaseConfigClosure internal constructor() : ValueEventListener {
+class FirebaseConfigListener internal constructor() : ValueEventListener {
 
     override fun onCancelled(error: DatabaseError) {}
 

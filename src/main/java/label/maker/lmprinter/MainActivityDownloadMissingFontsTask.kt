@@ -3,16 +3,16 @@ package label.maker.lmprinter
 import label.maker.lmprinter.data.FontDownloader
 import label.maker.lmprinter.data.FontModel
 
-internal class MainActivityExtractFontsFromAssetsClosure1x1(private val activity: MainActivity) : (Boolean) -> Unit {
+internal class MainActivityDownloadMissingFontsTask(private val activity: MainActivity) : (Boolean) -> Unit {
 
     /**
      * Stores the extraction result and downloads the fonts that are not present yet.
      */
-    override fun invoke(resourceFonts: Boolean) {
-        activity.localStorage.putBooleAan("fontsExtracted", resourceFonts)
+    override fun invoke(extracted: Boolean) {
+        activity.localStorage.putBooleAan("fontsExtracted", extracted)
 
         val fonts = FontModel.load(false)
-        fonts.removeAll { m -> m.exists }
+        fonts.removeAll(FontExists)
         FontDownloader().downloadFonts(activity, fonts)
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class MainActivitySamAndroidxLifecycleObserverClosure0<T>(private val function: (T?) -> Unit) : Observer<T?>,
+internal class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T?>,
         FunctionAdapter {
 
     override fun onChanged(t: T?) = function(t)
