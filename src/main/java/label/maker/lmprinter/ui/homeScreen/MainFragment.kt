@@ -205,7 +205,7 @@ class MainFragment : Fragment() {
         FileManager.shared.copyTagsFileToStorage(requireContext(), object : FileManager.TagsExtractionListener {
             override fun onCompletion(success: Boolean) {
                 if (success) {
-                    lifecycleScope.launch(Dispatchers.IO, block = MainFragmentInitViewsOnCompletionClosure4x1(this@MainFragment))
+                    lifecycleScope.launch(Dispatchers.IO, block = MainFragmentLoadSearchTagsTask(this@MainFragment))
                 }
             }
         })
@@ -346,7 +346,7 @@ class MainFragment : Fragment() {
 
             categoryNames.forEach { name ->
                 val cat = tempCategoryList.find { it.name == name }
-                cat?.let { tempCategoryList.removeAll(MainFragmentSortByPersonalizedClosure1x2x1(cat)) }
+                cat?.let { tempCategoryList.removeAll(SameCategoryNamePredicate(cat)) }
                 cat?.let { selectedCategories.add(cat) }
             }
 
@@ -354,7 +354,7 @@ class MainFragment : Fragment() {
             filteredCategories.addAll(tempCategoryList)
             categoryList.update(filteredCategories)
         } else if (categoryList.size > 1) {
-            categoryList.sortWith(MainFragmentSortByPersonalizedInlinedSortByClosure())
+            categoryList.sortWith(CategoryIndexComparator())
         }
         sectionAdapter.value = categoryList
         sectionAdapter.notifyDataSetChanged()
@@ -366,7 +366,7 @@ class MainFragment : Fragment() {
 
     private fun sortByRecent() {
         if (categoryList.size > 1) {
-            categoryList.sortWith(MainFragmentSortByRecentInlinedSortByClosure())
+            categoryList.sortWith(CategoryIndexComparator())
         }
         sectionAdapter.value = categoryList
         sectionAdapter.notifyDataSetChanged()
@@ -481,7 +481,7 @@ class MainFragment : Fragment() {
              val found = ArrayList<SearchModel>()
              updateSearchList(text, modelToSearchFrom, tempList, found)
              withContext(Dispatchers.Main) { searchList.addAll(found) }
-             launch(Dispatchers.Main, block = MainFragmentUpdateSearchResultsClosure1x1(this@MainFragment))
+             launch(Dispatchers.Main, block = MainFragmentShowSearchResultsTask(this@MainFragment))
          }
 
 

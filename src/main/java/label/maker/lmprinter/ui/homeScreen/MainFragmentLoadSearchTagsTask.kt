@@ -13,7 +13,7 @@ import label.maker.lmprinter.helpers.Properties
 import label.maker.lmprinter.ui.Search.model.SearchTagsModel
 
 // Loads the cover search tags from storage and fills the search suggestions.
-internal class MainFragmentInitViewsOnCompletionClosure4x1(private val fragment: MainFragment) :
+internal class MainFragmentLoadSearchTagsTask(private val fragment: MainFragment) :
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

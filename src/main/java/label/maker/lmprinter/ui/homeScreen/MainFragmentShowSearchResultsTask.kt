@@ -2,7 +2,7 @@ package label.maker.lmprinter.ui.homeScreen
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class MainFragmentUpdateSearchResultsClosure1x1(private val fragment: MainFragment) :
+internal class MainFragmentShowSearchResultsTask(private val fragment: MainFragment) :
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
