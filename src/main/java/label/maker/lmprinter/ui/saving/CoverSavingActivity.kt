@@ -75,7 +75,7 @@ class CoverSavingActivity : AppCompatActivity() {
         binding.rateUsBtn.setOnClickListener { showRateUsDialog(true) }
 
         binding.saveLow.setOnClickListener {
-            AdsManager.shared.showInterstitial(this, listener = CoverSavingActivityOnCreateClosure4x1(this))
+            AdsManager.shared.showInterstitial(this, listener = CoverSavingActivitySaveLowQualityTask(this))
         }
 
         binding.saveHigh.setOnClickListener {
@@ -88,18 +88,18 @@ class CoverSavingActivity : AppCompatActivity() {
             if (Constants.isPremiumUser) {
                 startSavingImage(true)
             } else if (AdConfig.showUnlockDialog && !Properties.premiumLocales.contains(Properties.userCountry)) {
-                showPremiumContentDialog(CoverSavingActivityOnCreateClosure5x1(this), CoverSavingActivityOnCreateClosure5x2(this))
+                showPremiumContentDialog(CoverSavingActivityGoPremiumAction(this), CoverSavingActivityWatchAdToSaveAction(this))
             } else {
                 goToPremiumScreen()
             }
         }
 
-        binding.shareBtn.setOnClickListener { generateCoverImage(false, CoverSavingActivityOnCreateClosure6x1(this)) }
+        binding.shareBtn.setOnClickListener { generateCoverImage(false, CoverSavingActivityShareTask(this)) }
 
         binding.watermarkSaveActivity.setOnClickListener {
             MixPanelClass.shared.waterMarkTapped()
             if (AdConfig.showUnlockDialog && !Properties.premiumLocales.contains(Properties.userCountry)) {
-                showPremiumContentDialog(CoverSavingActivityOnCreateClosure7x1(this), CoverSavingActivityOnCreateClosure7x2(this))
+                showPremiumContentDialog(CoverSavingActivityGoPremiumAction(this), CoverSavingActivityWatchAdAction(this))
             } else {
                 goToPremiumScreen()
             }
@@ -149,7 +149,7 @@ class CoverSavingActivity : AppCompatActivity() {
 
     fun startSavingImage(original: Boolean) {
         generateCoverImage(original) { bitmap ->
-            lifecycleScope.launch(Dispatchers.IO, block = CoverSavingActivityStartSavingImageClosure1x1(this@CoverSavingActivity, bitmap))
+            lifecycleScope.launch(Dispatchers.IO, block = CoverSavingActivitySaveImageTask(this@CoverSavingActivity, bitmap))
         }
     }
 
@@ -163,7 +163,7 @@ class CoverSavingActivity : AppCompatActivity() {
             renderView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY))
             renderView.layout(0, 0, saveModel.maxSize.width, saveModel.maxSize.height)
             renderView.invalidate()
-            renderView.createBitmap(CoverSavingActivityGenerateCoverImageClosure(isPro, progressBar, completion))
+            renderView.createBitmap(CoverImageCreatedCallback(isPro, progressBar, completion))
         } catch (e: Exception) {
             progressBar.dismiss()
             println(e.localizedMessage)

@@ -66,7 +66,7 @@ class SavingActivity : AppCompatActivity() {
 
         binding.saveToGalleryBtn.setOnClickListener {
             if (binding.saveQualityBtnGroup.position == 0) {
-                AdsManager.shared.showInterstitial(this, listener = SavingActivityOnCreateClosure2x1(this))
+                AdsManager.shared.showInterstitial(this, listener = SavingActivitySaveLowQualityTask(this))
             } else {
                 if (!checkPermission()) {
                     askPermission()
@@ -80,9 +80,9 @@ class SavingActivity : AppCompatActivity() {
             }
         }
 
-        binding.printBtn.setOnClickListener { lifecycleScope.launch(Dispatchers.IO, block = SavingActivityOnCreateClosure3x1(this)) }
+        binding.printBtn.setOnClickListener { lifecycleScope.launch(Dispatchers.IO, block = SavingActivityPrintTask(this)) }
 
-        binding.shareBtn.setOnClickListener { lifecycleScope.launch(Dispatchers.IO, block = SavingActivityOnCreateClosure4x1(this)) }
+        binding.shareBtn.setOnClickListener { lifecycleScope.launch(Dispatchers.IO, block = SavingActivityShareTask(this)) }
 
         binding.createPdfBtn.setOnClickListener {
             savingBitmap?.let {
@@ -97,7 +97,7 @@ class SavingActivity : AppCompatActivity() {
         binding.watermarkSaveActivity.setOnClickListener {
             MixPanelClass.shared.waterMarkTapped()
             if (AdConfig.showUnlockDialog && !Properties.premiumLocales.contains(Properties.userCountry)) {
-                showPremiumContentDialog(SavingActivityOnCreateClosure9x1(this), SavingActivityOnCreateClosure9x2(this))
+                showPremiumContentDialog(SavingActivityGoPremiumAction(this), SavingActivityWatchAdAction(this))
             } else {
                 goToPremiumScreen()
             }
@@ -185,6 +185,6 @@ class SavingActivity : AppCompatActivity() {
             canvas.restore()
         }
 
-        BitmapUtils.shared.saveTemplateBitmap(bitmap, SavingActivitySaveHighResTemplateClosure1x1(this))
+        BitmapUtils.shared.saveTemplateBitmap(bitmap, SavingActivityHighResSavedCallback(this))
     }
 }

@@ -6,7 +6,7 @@ import label.maker.lmprinter.helpers.AdConfig
 import label.maker.lmprinter.helpers.MixPanelClass
 import label.maker.lmprinter.helpers.ads.AdsManager
 
-class CoverSavingActivityOnCreateClosure5x2(
+class CoverSavingActivityWatchAdToSaveAction(
     private val activity: CoverSavingActivity
 ) : () -> Unit {
 

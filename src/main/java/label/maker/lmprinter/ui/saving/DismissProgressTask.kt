@@ -3,7 +3,7 @@ package label.maker.lmprinter.ui.saving
 import kotlinx.coroutines.CoroutineScope
 import label.maker.lmprinter.ui.utils.NewProgressBar
 
-internal class CoverSavingActivityGenerateCoverImageClosure1x1x1(
+internal class DismissProgressTask(
     private val progress: NewProgressBar
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import label.maker.lmprinter.extensions.launchShareIntent
 import label.maker.lmprinter.helpers.watermark.BitmapUtils
 
-class SavingActivityOnCreateClosure4x1(private val activity: SavingActivity) : suspend (CoroutineScope) -> Unit {
+class SavingActivityShareTask(private val activity: SavingActivity) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         BitmapUtils.shared.shareTemplateBitmap(

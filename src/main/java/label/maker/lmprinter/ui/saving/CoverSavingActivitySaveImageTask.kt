@@ -9,7 +9,7 @@ import label.maker.lmprinter.extensions.showToast
 import label.maker.lmprinter.helpers.Constants
 import label.maker.lmprinter.helpers.watermark.BitmapUtils
 
-internal class CoverSavingActivityStartSavingImageClosure1x1(
+internal class CoverSavingActivitySaveImageTask(
     private val activity: CoverSavingActivity,
     private val bitmap: Bitmap
 ) : suspend (CoroutineScope) -> Unit {

@@ -8,7 +8,7 @@ import label.maker.lmprinter.extensions.launchShareIntent
 import label.maker.lmprinter.helpers.Constants
 import label.maker.lmprinter.helpers.watermark.BitmapUtils
 
-class CoverSavingActivityOnCreateClosure6x1(
+class CoverSavingActivityShareTask(
     private val activity: CoverSavingActivity
 ) : (Bitmap) -> Unit {
 

@@ -2,13 +2,13 @@ package label.maker.lmprinter.ui.saving
 
 import label.maker.lmprinter.helpers.MixPanelClass
 
-class CoverSavingActivityOnCreateClosure7x1(
-    private val activity: CoverSavingActivity
-) : () -> Unit {
+class SavingActivityGoPremiumAction(private val activity: SavingActivity) : () -> Unit {
 
     override fun invoke() {
+        val category = activity.saveModel.category
+
         MixPanelClass.shared.premiumTappedOnAdDialog(
-            activity.saveModel.category.categoryName,
+            category.categoryName,
             MixPanelClass.AdViewedFrom.TEMPLATE
         )
         activity.goToPremiumScreen()

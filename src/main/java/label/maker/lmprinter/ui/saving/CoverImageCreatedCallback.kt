@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import label.maker.lmprinter.ui.utils.NewProgressBar
 
-class CoverSavingActivityGenerateCoverImageClosure(
+class CoverImageCreatedCallback(
     private val original: Boolean,
     private val progress: NewProgressBar,
     private val completion: (Bitmap) -> Unit
@@ -27,7 +27,7 @@ class CoverSavingActivityGenerateCoverImageClosure(
                 val data = ByteArrayInputStream(outputStream.toByteArray())
                 val bitmap = BitmapFactory.decodeStream(data)
 
-                launch(Dispatchers.Main, block = CoverSavingActivityGenerateCoverImageClosure1x1x1(progress))
+                launch(Dispatchers.Main, block = DismissProgressTask(progress))
                 completion(bitmap!!)
             }
         }

@@ -8,18 +8,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import label.maker.lmprinter.helpers.pdf.PdfPrintDocumentAdapter
 
-class SavingActivityOnCreateClosure3x1(private val activity: SavingActivity) : suspend (CoroutineScope) -> Unit {
+class SavingActivityPrintTask(private val activity: SavingActivity) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Create pdf file
-        val imageBit = activity.savingBitmap
-        val createPdfFromBitmap = activity.createPdfFromBitmap(imageBit)
-        if (createPdfFromBitmap != null) {
+        val pdfFile = activity.createPdfFromBitmap(activity.savingBitmap)
+        if (pdfFile != null) {
             scope.launch(Dispatchers.Main) {
                 val pm = activity.getSystemService(Context.PRINT_SERVICE) as PrintManager
 
                 try {
-                    val printAdapter = PdfPrintDocumentAdapter(createPdfFromBitmap.absolutePath)
+                    val printAdapter = PdfPrintDocumentAdapter(pdfFile.absolutePath)
                     pm.print("Document", printAdapter, PrintAttributes.Builder().build())
                 } catch (e: Exception) {
                     print(e.localizedMessage)

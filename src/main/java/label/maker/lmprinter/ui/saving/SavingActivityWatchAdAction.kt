@@ -8,7 +8,7 @@ import label.maker.lmprinter.helpers.AdConfig
 import label.maker.lmprinter.helpers.MixPanelClass
 import label.maker.lmprinter.helpers.ads.AdsManager
 
-class SavingActivityOnCreateClosure9x2(private val activity: SavingActivity) : () -> Unit {
+class SavingActivityWatchAdAction(private val activity: SavingActivity) : () -> Unit {
 
     override fun invoke() {
         MixPanelClass.shared.viewAdTapped(AdsManager.shared.isRewardLoaded(), MixPanelClass.AdViewedFrom.WATERMARK)

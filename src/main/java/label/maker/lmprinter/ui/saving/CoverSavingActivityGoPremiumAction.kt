@@ -2,13 +2,13 @@ package label.maker.lmprinter.ui.saving
 
 import label.maker.lmprinter.helpers.MixPanelClass
 
-class SavingActivityOnCreateClosure9x1(private val activity: SavingActivity) : () -> Unit {
+class CoverSavingActivityGoPremiumAction(
+    private val activity: CoverSavingActivity
+) : () -> Unit {
 
     override fun invoke() {
-        val category = activity.saveModel.category
-
         MixPanelClass.shared.premiumTappedOnAdDialog(
-            category.categoryName,
+            activity.saveModel.category.categoryName,
             MixPanelClass.AdViewedFrom.TEMPLATE
         )
         activity.goToPremiumScreen()

@@ -8,7 +8,7 @@ import label.maker.lmprinter.extensions.showToast
 import label.maker.lmprinter.helpers.MixPanelClass
 import label.maker.lmprinter.helpers.watermark.BitmapUtils
 
-class SavingActivityOnCreateClosure2x1(private val activity: SavingActivity) : (Boolean) -> Unit {
+class SavingActivitySaveLowQualityTask(private val activity: SavingActivity) : (Boolean) -> Unit {
 
     override fun invoke(isPremium: Boolean) {
         // Check permission

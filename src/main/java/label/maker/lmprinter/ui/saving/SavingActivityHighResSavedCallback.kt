@@ -3,7 +3,7 @@ package label.maker.lmprinter.ui.saving
 import label.maker.lmprinter.R
 import label.maker.lmprinter.extensions.showToast
 
-internal class SavingActivitySaveHighResTemplateClosure1x1(private val activity: SavingActivity) : (Boolean, String) -> Unit {
+internal class SavingActivityHighResSavedCallback(private val activity: SavingActivity) : (Boolean, String) -> Unit {
     override fun invoke(isSuccess: Boolean, fileName: String) {
         activity.isTemplateSaved = true
         val message = activity.resources.getString(if (isSuccess) R.string.saving_successful else R.string.failed_to_save_image)

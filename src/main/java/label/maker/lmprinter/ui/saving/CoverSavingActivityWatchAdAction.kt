@@ -8,7 +8,7 @@ import label.maker.lmprinter.helpers.AdConfig
 import label.maker.lmprinter.helpers.MixPanelClass
 import label.maker.lmprinter.helpers.ads.AdsManager
 
-class CoverSavingActivityOnCreateClosure7x2(
+class CoverSavingActivityWatchAdAction(
     private val activity: CoverSavingActivity
 ) : () -> Unit {
 

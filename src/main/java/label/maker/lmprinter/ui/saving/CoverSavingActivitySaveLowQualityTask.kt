@@ -1,6 +1,6 @@
 package label.maker.lmprinter.ui.saving
 
-class CoverSavingActivityOnCreateClosure4x1(
+class CoverSavingActivitySaveLowQualityTask(
     private val activity: CoverSavingActivity
 ) : (Boolean) -> Unit {
 
