@@ -90,7 +90,7 @@ class CreatePdfActivity : AppCompatActivity() {
             }
         }
 
-        binding.downloadBtn.setOnClickListener { lifecycleScope.launch(Dispatchers.IO, block = CreatePdfActivityOnCreateClosure5x1(this)) }
+        binding.downloadBtn.setOnClickListener { lifecycleScope.launch(Dispatchers.IO, block = CreatePdfActivitySaveSheetTask(this)) }
     }
 
     override fun onResume() {

@@ -87,7 +87,7 @@ class CustomThumbnailEditingActivity : BaseActivity() {
                         MixPanelClass.shared.premiumTappedOnAdDialog("Custom", MixPanelClass.AdViewedFrom.TEMPLATE)
                         startActivity(getPremiumIntent())
                         overridePendingTransition(R.anim.slide_in_to_top, 0)
-                    }, CustomThumbnailEditingActivityOnCreateClosure2x2x2(this, position, binding.recycler))
+                    }, CustomThumbnailEditingActivityWatchAdAction(this, position, binding.recycler))
                 } else {
                     startPremiumIntent()
                 }

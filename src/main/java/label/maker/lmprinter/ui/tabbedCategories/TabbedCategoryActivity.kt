@@ -203,7 +203,7 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
     internal fun loadTemplateJson(context: Context, model: CategoryTemplatedModel) {
         lifecycleScope.launch(
             Dispatchers.IO,
-            block = TabbedCategoryActivityLoadTemplateJsonClosure(model, context, this)
+            block = TabbedCategoryActivityReadTemplateTask(model, context, this)
         )
 
     }

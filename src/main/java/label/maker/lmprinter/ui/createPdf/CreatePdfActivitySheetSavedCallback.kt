@@ -8,7 +8,7 @@ import label.maker.lmprinter.R
 import label.maker.lmprinter.extensions.showToast
 
 // Tells whether the laid out sheet was saved to the gallery
-internal class CreatePdfActivityOnCreateClosure5x1x1(
+internal class CreatePdfActivitySheetSavedCallback(
     private val scope: CoroutineScope,
     private val activity: CreatePdfActivity
 ) : (Boolean, String) -> Unit {

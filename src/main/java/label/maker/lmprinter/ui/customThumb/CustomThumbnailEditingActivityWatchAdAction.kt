@@ -7,9 +7,9 @@ import label.maker.lmprinter.helpers.AdConfig
 import label.maker.lmprinter.helpers.MixPanelClass
 import label.maker.lmprinter.helpers.ads.AdsManager
 
-internal class CustomThumbnailEditingActivityOnCreateClosure2x2x2(
+internal class CustomThumbnailEditingActivityWatchAdAction(
     private val activity: CustomThumbnailEditingActivity,
-    private val pos: Int, private val thisApply: RecyclerView
+    private val position: Int, private val recycler: RecyclerView
 ) :
     Function0<Unit> {
     override fun invoke() {
@@ -20,9 +20,9 @@ internal class CustomThumbnailEditingActivityOnCreateClosure2x2x2(
             AdConfig.rewardAdEnabled, activity
         ) { isRewarded ->
             if (isRewarded) {
-                activity.loadSvg(pos)
+                activity.loadSvg(position)
             } else {
-                activity.showToast(thisApply.resources.getString(R.string.failed_to_load_ad))
+                activity.showToast(recycler.resources.getString(R.string.failed_to_load_ad))
             }
         }
     }

@@ -6,12 +6,12 @@ import label.maker.lmprinter.extensions.createBitmap
 import label.maker.lmprinter.helpers.watermark.BitmapUtils
 
 // Renders the page preview list to a bitmap and saves it as a template
-internal class CreatePdfActivityOnCreateClosure5x1(
+internal class CreatePdfActivitySaveSheetTask(
     private val activity: CreatePdfActivity
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val bitmap = activity.binding.recycler.createBitmap()
-        BitmapUtils.shared.saveTemplateBitmap(bitmap, CreatePdfActivityOnCreateClosure5x1x1(scope, activity))
+        BitmapUtils.shared.saveTemplateBitmap(bitmap, CreatePdfActivitySheetSavedCallback(scope, activity))
     }
 }

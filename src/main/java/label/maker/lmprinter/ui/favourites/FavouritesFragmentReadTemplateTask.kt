@@ -1,4 +1,4 @@
-package label.maker.lmprinter.ui.tabbedCategories
+package label.maker.lmprinter.ui.favourites
 
 import android.content.Context
 
@@ -16,30 +16,24 @@ import label.maker.lmprinter.helpers.Properties
 import label.maker.lmprinter.ui.templates.model.CategoryTemplatedModel
 import label.maker.lmprinter.ui.templates.model.TemplateModel
 
-internal class TabbedCategoryActivityLoadTemplateJsonClosure(
+// Reads the template JSON from storage, then switches to the main thread to show it or report a failure.
+internal class FavouritesFragmentReadTemplateTask(
     private val categoryModel: CategoryTemplatedModel,
     private val context: Context,
-    private val activity: TabbedCategoryActivity,
+    private val fragment: FavouritesFragment
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val file = File(
-                "${Properties.storagePath}/${categoryModel.categoryName}/${categoryModel.fileName}/${
-                    categoryModel.fileName.append(
-                        ".json"
-                    )
-                }")
-            val json = FileManager.shared.readJsonFile(file)
-            val templateModel = TemplateModel.fromJson(json)
+            val file = File("${Properties.storagePath}/${categoryModel.categoryName}/${categoryModel.fileName}/${categoryModel.fileName.append(".json")}")
+            val template = TemplateModel.fromJson(FileManager.shared.readJsonFile(file))
             scope.launch(
                 Dispatchers.Main,
-                block = TabbedCategoryActivityLoadTemplateJsonClosure1x1(templateModel, context, categoryModel, activity)
+                block = FavouritesFragmentOpenTemplateTask(template, context, categoryModel, fragment)
             )
         } catch (e: Exception) {
-            // Reading or parsing the template failed: report it on the main thread
             scope.launch(Dispatchers.Main) {
-                context.showToast(activity.resources.getString(R.string.something_went_wrong))
+                context.showToast(fragment.resources.getString(R.string.something_went_wrong))
             }
         }
     }

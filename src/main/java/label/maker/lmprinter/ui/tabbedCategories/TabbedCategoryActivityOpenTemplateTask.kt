@@ -1,4 +1,4 @@
-package label.maker.lmprinter.ui.favourites
+package label.maker.lmprinter.ui.tabbedCategories
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
@@ -14,35 +14,50 @@ import label.maker.lmprinter.ui.templates.model.TemplateViewModel
 import label.maker.lmprinter.ui.templates.model.getLabel
 import label.maker.lmprinter.ui.utils.NewProgressBar
 
-// On the main thread: downloads the fonts the template's labels need, then opens the editor.
-internal class FavouritesFragmentLoadTemplateJsonClosure1x1(
+internal class TabbedCategoryActivityOpenTemplateTask(
     private val loadedTemplate: TemplateModel,
     private val context: Context,
     private val model: CategoryTemplatedModel,
-    private val fragment: FavouritesFragment
+    private val activity: TabbedCategoryActivity
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
+        // Fonts used by the template's labels that are not yet on the device
         val notDownloadedFonts = getLabel(loadedTemplate.document.objects.view.subviews)
             .map { it.fontDescription?.family?.trim() }
-            .mapNotNull { familyName ->
-                FontModel.load(false).firstOrNull { fontModel -> fontModel.fontFamily == familyName }
-            }.filter { fontModel -> !fontModel.exists }
-        if (notDownloadedFonts.isEmpty()) {
-            context.startEditing(TemplateViewModel.fromTemplate(loadedTemplate, model))
+            .map { familyName ->
+                FontModel.load(false)
+                    .firstOrNull { fontModel -> fontModel.fontFamily == familyName }
+            }.filter { fontModel -> fontModel != null && !fontModel.exists }.mapNotNull { fontModel ->
+                fontModel
+            }
+        if (notDownloadedFonts.size == 0) {
+            context.startEditing(
+                TemplateViewModel.fromTemplate(
+                    loadedTemplate,
+                    model
+                )
+            )
         } else {
             val progressBar = NewProgressBar(context)
             progressBar.show()
-            FontDownloader().downloadFonts(
+            val fontDownloader = FontDownloader()
+            fontDownloader.downloadFonts(
                 context,
                 notDownloadedFonts,
                 object : FileManager.StorageFileListener {
+
                     override fun onCompletion(success: Boolean) {
                         progressBar.dismiss()
                         if (success) {
-                            context.startEditing(TemplateViewModel.fromTemplate(loadedTemplate, model))
+                            context.startEditing(
+                                TemplateViewModel.fromTemplate(
+                                    loadedTemplate,
+                                    model
+                                )
+                            )
                         } else {
-                            context.showToast(fragment.resources.getString(R.string.something_went_wrong))
+                            context.showToast(activity.resources.getString(R.string.something_went_wrong))
                         }
                     }
 
@@ -51,8 +66,10 @@ internal class FavouritesFragmentLoadTemplateJsonClosure1x1(
                     }
 
                     override fun onError(title: String, message: String) {
+
                     }
                 })
         }
+
     }
 }

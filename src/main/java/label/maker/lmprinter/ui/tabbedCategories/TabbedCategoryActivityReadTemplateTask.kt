@@ -1,4 +1,4 @@
-package label.maker.lmprinter.ui.favourites
+package label.maker.lmprinter.ui.tabbedCategories
 
 import android.content.Context
 
@@ -16,24 +16,30 @@ import label.maker.lmprinter.helpers.Properties
 import label.maker.lmprinter.ui.templates.model.CategoryTemplatedModel
 import label.maker.lmprinter.ui.templates.model.TemplateModel
 
-// Reads the template JSON from storage, then switches to the main thread to show it or report a failure.
-internal class FavouritesFragmentLoadTemplateJsonClosure(
+internal class TabbedCategoryActivityReadTemplateTask(
     private val categoryModel: CategoryTemplatedModel,
     private val context: Context,
-    private val fragment: FavouritesFragment
+    private val activity: TabbedCategoryActivity,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val file = File("${Properties.storagePath}/${categoryModel.categoryName}/${categoryModel.fileName}/${categoryModel.fileName.append(".json")}")
-            val template = TemplateModel.fromJson(FileManager.shared.readJsonFile(file))
+            val file = File(
+                "${Properties.storagePath}/${categoryModel.categoryName}/${categoryModel.fileName}/${
+                    categoryModel.fileName.append(
+                        ".json"
+                    )
+                }")
+            val json = FileManager.shared.readJsonFile(file)
+            val templateModel = TemplateModel.fromJson(json)
             scope.launch(
                 Dispatchers.Main,
-                block = FavouritesFragmentLoadTemplateJsonClosure1x1(template, context, categoryModel, fragment)
+                block = TabbedCategoryActivityOpenTemplateTask(templateModel, context, categoryModel, activity)
             )
         } catch (e: Exception) {
+            // Reading or parsing the template failed: report it on the main thread
             scope.launch(Dispatchers.Main) {
-                context.showToast(fragment.resources.getString(R.string.something_went_wrong))
+                context.showToast(activity.resources.getString(R.string.something_went_wrong))
             }
         }
     }

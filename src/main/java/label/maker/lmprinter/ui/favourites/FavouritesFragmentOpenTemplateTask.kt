@@ -1,4 +1,4 @@
-package label.maker.lmprinter.ui.tabbedCategories
+package label.maker.lmprinter.ui.favourites
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
@@ -14,50 +14,35 @@ import label.maker.lmprinter.ui.templates.model.TemplateViewModel
 import label.maker.lmprinter.ui.templates.model.getLabel
 import label.maker.lmprinter.ui.utils.NewProgressBar
 
-internal class TabbedCategoryActivityLoadTemplateJsonClosure1x1(
+// On the main thread: downloads the fonts the template's labels need, then opens the editor.
+internal class FavouritesFragmentOpenTemplateTask(
     private val loadedTemplate: TemplateModel,
     private val context: Context,
     private val model: CategoryTemplatedModel,
-    private val activity: TabbedCategoryActivity
+    private val fragment: FavouritesFragment
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Fonts used by the template's labels that are not yet on the device
         val notDownloadedFonts = getLabel(loadedTemplate.document.objects.view.subviews)
             .map { it.fontDescription?.family?.trim() }
-            .map { familyName ->
-                FontModel.load(false)
-                    .firstOrNull { fontModel -> fontModel.fontFamily == familyName }
-            }.filter { fontModel -> fontModel != null && !fontModel.exists }.mapNotNull { fontModel ->
-                fontModel
-            }
-        if (notDownloadedFonts.size == 0) {
-            context.startEditing(
-                TemplateViewModel.fromTemplate(
-                    loadedTemplate,
-                    model
-                )
-            )
+            .mapNotNull { familyName ->
+                FontModel.load(false).firstOrNull { fontModel -> fontModel.fontFamily == familyName }
+            }.filter { fontModel -> !fontModel.exists }
+        if (notDownloadedFonts.isEmpty()) {
+            context.startEditing(TemplateViewModel.fromTemplate(loadedTemplate, model))
         } else {
             val progressBar = NewProgressBar(context)
             progressBar.show()
-            val fontDownloader = FontDownloader()
-            fontDownloader.downloadFonts(
+            FontDownloader().downloadFonts(
                 context,
                 notDownloadedFonts,
                 object : FileManager.StorageFileListener {
-
                     override fun onCompletion(success: Boolean) {
                         progressBar.dismiss()
                         if (success) {
-                            context.startEditing(
-                                TemplateViewModel.fromTemplate(
-                                    loadedTemplate,
-                                    model
-                                )
-                            )
+                            context.startEditing(TemplateViewModel.fromTemplate(loadedTemplate, model))
                         } else {
-                            context.showToast(activity.resources.getString(R.string.something_went_wrong))
+                            context.showToast(fragment.resources.getString(R.string.something_went_wrong))
                         }
                     }
 
@@ -66,10 +51,8 @@ internal class TabbedCategoryActivityLoadTemplateJsonClosure1x1(
                     }
 
                     override fun onError(title: String, message: String) {
-
                     }
                 })
         }
-
     }
 }
