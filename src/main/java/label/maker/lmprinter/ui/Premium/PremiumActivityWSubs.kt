@@ -36,7 +36,7 @@ class PremiumActivityWSubs : BaseActivity() {
     private var mHandler: Handler? = null
     private val mInterval = 25; // 25ms for very smooth scrolling
 
-    private val mStatusChecker: Runnable = object : Runnable {
+    private val sliderScroller: Runnable = object : Runnable {
         override fun run() {
             try {
                 val maxWidthSlider = binding.premiumSliderRecycler.width - binding.sliderRecyclerParent.width
@@ -222,7 +222,7 @@ class PremiumActivityWSubs : BaseActivity() {
         }
 
         mHandler = Handler()
-        mStatusChecker.run()
+        sliderScroller.run()
 
         shineAnimation()
 
@@ -246,7 +246,7 @@ class PremiumActivityWSubs : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mHandler?.removeCallbacks(mStatusChecker)
+        mHandler?.removeCallbacks(sliderScroller)
     }
 
     override fun onBackPressed() {

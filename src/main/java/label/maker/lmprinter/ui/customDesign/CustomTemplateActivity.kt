@@ -64,17 +64,17 @@ class CustomTemplateActivity : BaseActivity() {
         TransitionManager.beginDelayedTransition(container)
         container.requestLayout()
 
-        modelToSend = CGSize(width.toDouble(), height.toDouble())
+        selectedSize = CGSize(width.toDouble(), height.toDouble())
     }
 
-    var modelToSend: CGSize? = null
+    var selectedSize: CGSize? = null
 
     @SuppressLint("SetTextI18n")
     private fun onClick() {
         binding.nextBtn.setOnClickListener {
 
-            if (modelToSend != null) {
-                templateModel.size = calculateSize(CGSize(modelToSend!!.width, modelToSend!!.height))
+            if (selectedSize != null) {
+                templateModel.size = calculateSize(CGSize(selectedSize!!.width, selectedSize!!.height))
 
                 val bitmap: Bitmap = BitmapUtils.shared.createColorBitmap(color = Color.parseColor("#ffffff"))
 

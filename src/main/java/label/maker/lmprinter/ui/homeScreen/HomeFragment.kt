@@ -69,7 +69,7 @@ class HomeFragment : Fragment(){
 
     var currentLanguageCode = "en"
 
-    val obj = MyBroadcastReceiver()
+    val bgModelReceiver = MyBroadcastReceiver()
 
 
     override fun onCreateView(
@@ -167,14 +167,14 @@ class HomeFragment : Fragment(){
 
                     filter.addAction("com.example.broadcast.MY_NOTIFICATION")
 
-                    (context as? AppCompatActivity)?.registerReceiver(obj, filter)
+                    (context as? AppCompatActivity)?.registerReceiver(bgModelReceiver, filter)
 
                     bgModelDownloadingDialog = DownloadBgModelProgressDialog()
                     bgModelDownloadingDialog.show(childFragmentManager, "")
                     bgModelDownloadingDialog.setDismissListener {
                         if (Constants.isBgModelDownloaded == "done") {
                             try {
-                                (context as? AppCompatActivity)?.unregisterReceiver(obj)
+                                (context as? AppCompatActivity)?.unregisterReceiver(bgModelReceiver)
 
                                 CoroutineScope(Dispatchers.IO).launch {
                                     withContext(Dispatchers.Main) {
@@ -324,15 +324,15 @@ class HomeFragment : Fragment(){
         val anim = AnimationUtils.loadAnimation(this.context, R.anim.shine_custom_animation)
         binding.animationIv.startAnimation(anim)
         anim.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
             }
 
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 // restart so the shine keeps looping
                 binding.animationIv.startAnimation(anim)
             }
 
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
             }
         })
     }
@@ -359,7 +359,7 @@ class HomeFragment : Fragment(){
     override fun onDestroy() {
         // the eraser's receiver may still wait for the model
         try {
-            (context as? AppCompatActivity)?.unregisterReceiver(obj)
+            (context as? AppCompatActivity)?.unregisterReceiver(bgModelReceiver)
         } catch (_: Exception) {
         }
         super.onDestroy()
@@ -476,7 +476,7 @@ class HomeFragment : Fragment(){
                     }
                 )
 
-                (context as? AppCompatActivity)?.unregisterReceiver(obj)
+                (context as? AppCompatActivity)?.unregisterReceiver(bgModelReceiver)
             } catch (e: Exception) {
             }
         }

@@ -80,17 +80,17 @@ class MainFragment : Fragment() {
         it?.second?.let { directoryUri ->
             try {
                 val oldFile = java.io.File(it.first)
-                context?.contentResolver?.openOutputStream(directoryUri)?.use { ops ->
-                    ops.write(oldFile.readBytes())
-                    ops.flush()
+                context?.contentResolver?.openOutputStream(directoryUri)?.use { output ->
+                    output.write(oldFile.readBytes())
+                    output.flush()
                 }
 
                 val snackbar = Snackbar.make(binding.root, "Saving Successful!", Snackbar.LENGTH_LONG)
                     .setAction("Open folder") {
                         try {
-                            val myDirReference = Intent(Intent.ACTION_VIEW)
-                            myDirReference.setDataAndType(directoryUri, DocumentsContract.Document.MIME_TYPE_DIR)
-                            startActivity(myDirReference)
+                            val openFolderIntent = Intent(Intent.ACTION_VIEW)
+                            openFolderIntent.setDataAndType(directoryUri, DocumentsContract.Document.MIME_TYPE_DIR)
+                            startActivity(openFolderIntent)
                         } catch (e: Exception) {
                             print(e.localizedMessage)
                             context?.showToast("Failed to open")
@@ -113,7 +113,7 @@ class MainFragment : Fragment() {
 
     companion object {
         var currentTab = 0
-        var currentlySelectedFontsIndex = 0
+        var currentlySelectedCategoryIndex = 0
 
         @JvmStatic
         fun newInstance() = MainFragment()
@@ -336,11 +336,11 @@ class MainFragment : Fragment() {
     }
 
     private fun sortByPersonalized() {
-        val pCategories = localStorage.getPersonalizedCategories()
+        val personalizedCategories = localStorage.getPersonalizedCategories()
         val filteredCategories = mutableListOf<CategoryModel>()
 
-        if (pCategories.isNotEmpty()) {
-            val categoryNames = pCategories.split(",")
+        if (personalizedCategories.isNotEmpty()) {
+            val categoryNames = personalizedCategories.split(",")
             val tempCategoryList = categoryList.toMutableList()
             val selectedCategories = mutableListOf<CategoryModel>()
 
@@ -443,7 +443,7 @@ class MainFragment : Fragment() {
 
     private fun setUpperCategoryAdapter() {
         upperCategoryAdapter = UpperCategoryAdapter { position ->
-            currentlySelectedFontsIndex = position
+            currentlySelectedCategoryIndex = position
             startActivity(
                 Intent(context, TabbedCategoryActivity::class.java)
                     .putExtra("catName", upperCategoryAdapter.getItems()[position].name)

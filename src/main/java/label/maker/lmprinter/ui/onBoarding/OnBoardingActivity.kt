@@ -98,7 +98,7 @@ class OnBoardingActivity : BaseActivity() {
             override fun onPageSelected(position: Int) {
                 binding.headingText.text =
                     itemsList[position].heading.uppercase(Locale.ROOT)
-                binding.detailText.text = itemsList[position].detailtext
+                binding.detailText.text = itemsList[position].detailText
 
                 if (position + 1 == itemsList.size) {
                     binding.nextFinishText.text = "Finish"
@@ -121,7 +121,7 @@ class OnBoardingActivity : BaseActivity() {
         binding.viewPagerOnBoarding.currentItem = 0
         binding.headingText.text =
             itemsList[0].heading.uppercase(Locale.ROOT)
-        binding.detailText.text = itemsList[0].detailtext
+        binding.detailText.text = itemsList[0].detailText
 
 
         binding.nextFinishBtn.setOnClickListener {

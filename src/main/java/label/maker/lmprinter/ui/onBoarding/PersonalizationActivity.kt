@@ -24,7 +24,7 @@ import label.maker.lmprinter.ui.utils.NewProgressBar
 class PersonalizationActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityPersonalizationBinding
-    private var sublimationCategories: MutableList<CategoryModel> = ArrayList()
+    private var allCategories: MutableList<CategoryModel> = ArrayList()
 
     companion object {
         var selectedCategoryItemsList = ArrayList<String>()
@@ -55,11 +55,11 @@ class PersonalizationActivity : AppCompatActivity() {
 
             progressDialog.dismiss()
 
-            sublimationCategories.update(categories!!)
+            allCategories.update(categories!!)
 
             val categoriesList = arrayListOf<String>()
 
-            sublimationCategories.forEach { category ->
+            allCategories.forEach { category ->
                 categoriesList.add(category.name)
             }
 

@@ -73,10 +73,10 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
 
     }
 
-    private fun dataObtained(it: List<CategoryModel>) {
+    private fun dataObtained(categories: List<CategoryModel>) {
         if (!isFirstTimeDone) {
             isFirstTimeDone = true
-            categoryList.update(it)
+            categoryList.update(categories)
             if (intent.hasExtra("catName")) {
                 currentlySelectedCategory = categoryList.indexOfFirst {
                     it.name == intent.getStringExtra("catName")

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 data class Tag(
     val en: List<String>
 ) {
-    fun getList(string: String): List<String> {
+    fun getList(language: String): List<String> {
         return en
     }
 }

@@ -38,9 +38,9 @@ class BackgroundChoosingAdapter(private val backgroundModel: BackgroundCatModel,
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         if (backgroundModel.name == "Colors") {
-            val mArray: List<String> = holder.itemView.resources.getString(R.string.colorsArray)
+            val colors: List<String> = holder.itemView.resources.getString(R.string.colorsArray)
                 .split(",")
-            holder.stickerImg.setImageDrawable(GradientDrawable().from(Color.parseColor(mArray[position]))
+            holder.backgroundImg.setImageDrawable(GradientDrawable().from(Color.parseColor(colors[position]))
             )
         } else if (backgroundModel.name == "Gradients") {
             val orientation = gradientsModel.gradients[position].angle.getGradientDrawableOrientation()
@@ -49,10 +49,10 @@ class BackgroundChoosingAdapter(private val backgroundModel: BackgroundCatModel,
                 "#" + gradientsModel.gradients[position].color2,
                 orientation
             )
-            holder.stickerImg.setImageDrawable(gradientDrawable)
+            holder.backgroundImg.setImageDrawable(gradientDrawable)
         } else {
             val fileName = "Backgrounds" + "/" + backgroundModel.name + "/Thumbnails/" + (position + 1) + ".png"
-            holder.stickerImg.downloadImage(fileName, Color.BLACK)
+            holder.backgroundImg.downloadImage(fileName, Color.BLACK)
         }
     }
 
@@ -62,17 +62,17 @@ class BackgroundChoosingAdapter(private val backgroundModel: BackgroundCatModel,
 
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val stickerImg: AppCompatImageView = itemView.findViewById(R.id.backgroundImgView)
+        val backgroundImg: AppCompatImageView = itemView.findViewById(R.id.backgroundImgView)
         var bgCard: CardView = itemView.findViewById(R.id.bgCard)
 
         init {
             bgCard.setOnClickListener {
                 progressBar = NewProgressBar(itemView.context)
                 if (backgroundModel.name == "Colors") {
-                    val mArray: List<String> = itemView.resources.getString(R.string.colorsArray)
+                    val colors: List<String> = itemView.resources.getString(R.string.colorsArray)
                         .split(",")
-                    val transparentColor: Int = Color.parseColor(mArray[adapterPosition])
-                    returnData(BitmapUtils.shared.createColorBitmap(color = transparentColor))
+                    val color: Int = Color.parseColor(colors[adapterPosition])
+                    returnData(BitmapUtils.shared.createColorBitmap(color = color))
 
                 } else if (backgroundModel.name == "Gradients") {
                     val orientation =

@@ -18,8 +18,8 @@ class CustomTemplateViewModel : ViewModel() {
     init {
         ref.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
-                val x = snapshot.value as? Long
-                _templateCount.value = x ?: 0L
+                val count = snapshot.value as? Long
+                _templateCount.value = count ?: 0L
             }
 
             override fun onCancelled(error: DatabaseError) {

@@ -64,22 +64,22 @@ class DraftsFragment : Fragment() {
         val builder = AlertDialog.Builder(context)
         val view = LayoutInflater.from(context).inflate(R.layout.layout_draft_action_dialog, null, false)
         builder.setView(view)
-        val openContentUrlDialog = builder.create()
+        val actionsDialog = builder.create()
         view.findViewById<TextView>(R.id.editBtn)
             .setOnClickListener {
-                openContentUrlDialog.dismiss()
+                actionsDialog.dismiss()
                 selectionListener.invoke(0)
             }
         view.findViewById<TextView>(R.id.deleteBtn)
             .setOnClickListener {
-                openContentUrlDialog.dismiss()
+                actionsDialog.dismiss()
                 selectionListener.invoke(1)
             }
-        view.findViewById<TextView>(R.id.cancelBtn).setOnClickListener { openContentUrlDialog.dismiss() }
+        view.findViewById<TextView>(R.id.cancelBtn).setOnClickListener { actionsDialog.dismiss() }
 
         try {
-            openContentUrlDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            openContentUrlDialog.show()
+            actionsDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            actionsDialog.show()
         } catch (e: Exception) {
             e.printStackTrace()
         }

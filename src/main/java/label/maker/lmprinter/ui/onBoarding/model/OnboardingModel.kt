@@ -3,5 +3,5 @@ package label.maker.lmprinter.ui.onBoarding.model
 data class OnboardingModel(
     val image: Int,
     val heading: String,
-    val detailtext: String
+    val detailText: String
 )

@@ -19,7 +19,7 @@ class YoutubePostsFragment : Fragment() {
 
     lateinit var binding: FragmentInstaPostsBinding
     lateinit var youtubePostAdapter: YoutubePostsAdapter
-    private var instaPostModel = YoutubePostsStoriesModel()
+    private var youtubePostsModel = YoutubePostsStoriesModel()
 
     companion object {
         @JvmStatic
@@ -38,12 +38,12 @@ class YoutubePostsFragment : Fragment() {
 
     private fun initViews() {
         binding.recycler.layoutManager = GridLayoutManager(binding.recycler.context, 2)
-        youtubePostAdapter = YoutubePostsAdapter(instaPostModel) { position ->
+        youtubePostAdapter = YoutubePostsAdapter(youtubePostsModel) { position ->
             activity?.let {
                 TemplateUtils.loadTemplate(
                     it,
                     CategoryTemplatedModel(
-                        instaPostModel.name,
+                        youtubePostsModel.name,
                         position.toString()
                     ),
                     position > 1 && !Constants.isPremiumUser
@@ -53,11 +53,11 @@ class YoutubePostsFragment : Fragment() {
         binding.recycler.adapter = youtubePostAdapter
 
         val viewModel: YoutubePostsStoriesViewModel = ViewModelProvider(this)[YoutubePostsStoriesViewModel::class.java]
-        val animationStoriesLiveData: YoutubePostsStoriesLiveData = viewModel.getYoutubePostsViewModel()
-        animationStoriesLiveData.observe(viewLifecycleOwner, {
-            instaPostModel.count = it.count
-            instaPostModel.name = it.name
-            instaPostModel.displayName = it.displayName
+        val youtubePostsLiveData: YoutubePostsStoriesLiveData = viewModel.getYoutubePostsLiveData()
+        youtubePostsLiveData.observe(viewLifecycleOwner, {
+            youtubePostsModel.count = it.count
+            youtubePostsModel.name = it.name
+            youtubePostsModel.displayName = it.displayName
             youtubePostAdapter.notifyDataSetChanged()
         })
     }

@@ -15,14 +15,14 @@ class YoutubePostsStoriesViewModel : ViewModel() {
         FirebaseDatabase.getInstance()
             .getReference("YouTubePosts")
 
-    private val youtubeStoriesModel = YoutubePostsStoriesLiveData(refStories)
-    private val youtubePostsModel = YoutubePostsStoriesLiveData(refPosts)
+    private val youtubeStoriesLiveData = YoutubePostsStoriesLiveData(refStories)
+    private val youtubePostsLiveData = YoutubePostsStoriesLiveData(refPosts)
 
-    fun getYoutubeStoriesViewModel() : YoutubePostsStoriesLiveData {
-        return youtubeStoriesModel
+    fun getYoutubeStoriesLiveData() : YoutubePostsStoriesLiveData {
+        return youtubeStoriesLiveData
     }
 
-    fun getYoutubePostsViewModel() : YoutubePostsStoriesLiveData {
-        return youtubePostsModel
+    fun getYoutubePostsLiveData() : YoutubePostsStoriesLiveData {
+        return youtubePostsLiveData
     }
 }

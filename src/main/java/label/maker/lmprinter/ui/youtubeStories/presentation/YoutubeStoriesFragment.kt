@@ -22,7 +22,7 @@ class YoutubeStoriesFragment : Fragment() {
     lateinit var binding: FragmentInstaStoriesBinding
     lateinit var youtubeStoriesAdapter: YoutubeStoriesAdapter
 
-    private var instaPostModel: YoutubePostsStoriesModel = YoutubePostsStoriesModel()
+    private var youtubeStoriesModel: YoutubePostsStoriesModel = YoutubePostsStoriesModel()
 
     companion object {
         @JvmStatic
@@ -47,11 +47,11 @@ class YoutubeStoriesFragment : Fragment() {
 
         binding.recycler.run {
             layoutManager = GridLayoutManager(context, 2)
-            youtubeStoriesAdapter = YoutubeStoriesAdapter(instaPostModel) { position ->
+            youtubeStoriesAdapter = YoutubeStoriesAdapter(youtubeStoriesModel) { position ->
                 activity?.let {
                     TemplateUtils.loadTemplate(
                         it,
-                        CategoryTemplatedModel(instaPostModel.name, position.toString()),
+                        CategoryTemplatedModel(youtubeStoriesModel.name, position.toString()),
                         position > 1 && !Constants.isPremiumUser
                     )
                 }
@@ -60,8 +60,8 @@ class YoutubeStoriesFragment : Fragment() {
         }
 
         ViewModelProvider(this).get(YoutubePostsStoriesViewModel::class.java).run {
-            getYoutubeStoriesViewModel().observe(viewLifecycleOwner, Observer {
-                instaPostModel.apply {
+            getYoutubeStoriesLiveData().observe(viewLifecycleOwner, Observer {
+                youtubeStoriesModel.apply {
                     this.count = it.count
                     this.name = it.name
                     this.displayName = it.displayName
