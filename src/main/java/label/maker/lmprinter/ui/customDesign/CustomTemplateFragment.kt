@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import java.io.File
-import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import label.maker.lmprinter.R
@@ -69,7 +68,7 @@ class CustomTemplateFragment : Fragment() {
             context.startActivity(
                 Intent(context, CustomThumbnailEditingActivity::class.java).putExtra(
                     "model",
-                    model as Serializable
+                    model
                 )
             )
         }

@@ -207,7 +207,7 @@ class CoverSavingActivity : AppCompatActivity() {
             val angle = sticker.matrix.getRotationAngle()
             sticker.matrix.setScale(sticker.currentScale, sticker.currentScale)
             sticker.matrix.postRotate(angle)
-            if (sticker is DrawableSticker && (sticker).stickerViewType == ImageType.SCROLLABLE) {
+            if (sticker is DrawableSticker && sticker.stickerViewType == ImageType.SCROLLABLE) {
                 sticker.matrix.postTranslate((newX + newX1).toFloat(), (newY + newY1).toFloat())
             } else {
                 sticker.matrix.postTranslate(newX1.toFloat(), newY1.toFloat())

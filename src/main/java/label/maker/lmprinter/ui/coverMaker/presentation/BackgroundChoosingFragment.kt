@@ -1,6 +1,5 @@
 package label.maker.lmprinter.ui.coverMaker.presentation
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -18,15 +17,15 @@ import label.maker.lmprinter.ui.background.model.BackgroundCatModel
 
 class BackgroundChoosingFragment : Fragment() {
 
-    var mSendStickerToEditingAct: SendBackgroundToBackgroundChoosingActivity? = null
+    var mSendBackgroundListener: SendBackgroundToBackgroundChoosingActivity? = null
     lateinit var binding : FragmentBackgroundChoosingBinding
 
-    var stickerCategoryModel: BackgroundCatModel? = null
+    var backgroundCategoryModel: BackgroundCatModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            stickerCategoryModel = it.getSerializable("model") as BackgroundCatModel
+            backgroundCategoryModel = it.getSerializable("model") as BackgroundCatModel
         }
     }
 
@@ -40,21 +39,21 @@ class BackgroundChoosingFragment : Fragment() {
         try {
             val model = GradientsModel.fromJson()
             val adapter: BackgroundChoosingAdapter
-            val stickersRV: RecyclerView = binding.backgroundsRecycler
-            stickersRV.layoutManager =
+            val backgroundsRecycler: RecyclerView = binding.backgroundsRecycler
+            backgroundsRecycler.layoutManager =
                 GridLayoutManager(
-                    stickersRV.context,
+                    backgroundsRecycler.context,
                     2
                 )
 
-            if (stickerCategoryModel != null) {
-                adapter = BackgroundChoosingAdapter(backgroundModel = stickerCategoryModel!!,{
-                    mSendStickerToEditingAct?.sendBackgroundNow(it)
+            if (backgroundCategoryModel != null) {
+                adapter = BackgroundChoosingAdapter(backgroundModel = backgroundCategoryModel!!,{
+                    mSendBackgroundListener?.sendBackgroundNow(it)
                 })
 
                 adapter.gradientsModel = model
 
-                stickersRV.adapter = adapter
+                backgroundsRecycler.adapter = adapter
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -68,7 +67,7 @@ class BackgroundChoosingFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
-            mSendStickerToEditingAct = (context as Activity) as SendBackgroundToBackgroundChoosingActivity
+            mSendBackgroundListener = context as SendBackgroundToBackgroundChoosingActivity
         } catch (e: Exception) { }
     }
 

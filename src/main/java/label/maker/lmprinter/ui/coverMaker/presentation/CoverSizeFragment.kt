@@ -10,7 +10,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import java.io.Serializable
 import label.maker.lmprinter.data.DataSource
 import label.maker.lmprinter.databinding.FragmentCoverSizeBinding
 import label.maker.lmprinter.helpers.LocalStorage
@@ -54,7 +53,7 @@ class CoverSizeFragment : Fragment() {
                 templateModel.size = CGSize(currentModel.width.toDouble(), currentModel.height.toDouble())
                 bgPickerLauncher.launch(
                     Intent(context, BackgroundChoosingActivity::class.java)
-                        .putExtra("model", CGSize(currentModel.width.toDouble(), currentModel.height.toDouble()) as Serializable)
+                        .putExtra("model", CGSize(currentModel.width.toDouble(), currentModel.height.toDouble()))
                 )
             }
             adapter = CoverCategoryAdapter(theme, dataSource, listener)

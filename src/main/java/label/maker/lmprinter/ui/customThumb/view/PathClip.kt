@@ -13,6 +13,7 @@ import label.maker.lmprinter.extensions.generateLayoutParams
 import label.maker.lmprinter.extensions.loadDrawable
 import label.maker.lmprinter.extensions.toPx
 import label.maker.lmprinter.ui.stickerView.CGRect
+import label.maker.lmprinter.ui.stickerView.ScrollStickerView
 import label.maker.lmprinter.ui.utils.ZoomImageView
 
 class PathClip @JvmOverloads constructor(
@@ -75,7 +76,7 @@ class PathClip @JvmOverloads constructor(
             onImageChooseListener?.invoke(this)
         }
         // Tag used to look up the plus button later
-        imgChoosePlus.tag = 1313
+        imgChoosePlus.tag = ScrollStickerView.IMAGE_PICKER_VIEW_TAG
         imgChoosePlus.setImageResource(R.drawable.ic_plus)
         addView(imgChoosePlus)
     }
@@ -92,7 +93,7 @@ class PathClip @JvmOverloads constructor(
     var onImageChooseListener: ((PathClip) -> Unit)? = null
 
     fun updatePlusButtonVisibility(isPlusVisible: Boolean) {
-        findViewWithTag<AppCompatImageView>(1313).isVisible = isPlusVisible
+        findViewWithTag<AppCompatImageView>(ScrollStickerView.IMAGE_PICKER_VIEW_TAG).isVisible = isPlusVisible
     }
 
     override fun draw(canvas: Canvas) {

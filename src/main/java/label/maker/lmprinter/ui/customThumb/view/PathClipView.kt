@@ -59,9 +59,9 @@ class PathClipView : FrameLayout, LifecycleOwner {
             clipView.addView(clip)
         }
         pathClip.onImageChooseListener = { view ->
-            val clipCount = (view.parent as ViewGroup).indexOfChild(view)
+            val clipIndex = (view.parent as ViewGroup).indexOfChild(view)
 
-            selectedChild = clipCount
+            selectedChild = clipIndex
             onPathClipViewListener?.onImageChoose(view)
         }
 
@@ -79,7 +79,7 @@ class PathClipView : FrameLayout, LifecycleOwner {
 
 
     fun createBitmap(completion: (Bitmap?) -> Unit) {
-        val clipsShowingPlus = children.filter { (it as? PathClip)?.findViewWithTag<View>(1313)?.isVisible == true }.toList()
+        val clipsShowingPlus = children.filter { (it as? PathClip)?.findViewWithTag<View>(ScrollStickerView.IMAGE_PICKER_VIEW_TAG)?.isVisible == true }.toList()
         this.children.forEach { child ->
             (child as? PathClip)?.updatePlusButtonVisibility(false)
         }
