@@ -24,8 +24,8 @@ class PdfSettingsActivity : AppCompatActivity() {
         } else if(Constants.pdfUnit == 1){
             binding.groupUnit.check(R.id.groupUnit2)
         }
-        binding.groupUnit.setOnCheckedChangeListener { _, i ->
-            Constants.pdfUnit = if(i == R.id.groupUnit1){
+        binding.groupUnit.setOnCheckedChangeListener { _, checkedId ->
+            Constants.pdfUnit = if(checkedId == R.id.groupUnit1){
                 0
             } else {
                 1
@@ -37,12 +37,12 @@ class PdfSettingsActivity : AppCompatActivity() {
             1 -> binding.groupSize.check(R.id.groupSize2)
             2 -> binding.groupSize.check(R.id.groupSize3)
         }
-        binding.groupSize.setOnCheckedChangeListener { _, i ->
-            if(i == R.id.groupSize1){
+        binding.groupSize.setOnCheckedChangeListener { _, checkedId ->
+            if(checkedId == R.id.groupSize1){
                 Constants.pdfPaper = 0
-            } else if(i == R.id.groupSize2){
+            } else if(checkedId == R.id.groupSize2){
                 Constants.pdfPaper = 1
-            } else if(i == R.id.groupSize3){
+            } else if(checkedId == R.id.groupSize3){
                 Constants.pdfPaper = 2
             }
         }

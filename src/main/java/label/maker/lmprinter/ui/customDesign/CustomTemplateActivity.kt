@@ -84,7 +84,7 @@ class CustomTemplateActivity : BaseActivity() {
                 model.viewType = ImageType.BACKGROUND
                 model.id = System.currentTimeMillis().toString()
                 val stickerHeight: Double = SizeUtils.screenWidth / (templateModel.size!!.width / templateModel.size!!.height)
-                val sticker = CGRect(
+                val templateRect = CGRect(
                     0.0,
                     0.0,
                     templateModel.size!!.width,
@@ -92,7 +92,7 @@ class CustomTemplateActivity : BaseActivity() {
                 )
                 val targetBounds = CGRect(0.0, 0.0, SizeUtils.screenWidth, stickerHeight)
                 val resizeRect = EditingUtils.resizeRect(
-                    sticker, targetBounds, sticker
+                    templateRect, targetBounds, templateRect
                 )
                 model.rect = resizeRect
                 templateModel.views.add(model)

@@ -248,13 +248,13 @@ class HomeFragment : Fragment(){
 
         })
 
-        binding.searchEdit.setOnItemClickListener { adapterView, _, i, _ ->
+        binding.searchEdit.setOnItemClickListener { adapterView, _, position, _ ->
             binding.crossIcSearch.visibility = View.VISIBLE
 
-            filterTemplates(adapterView.getItemAtPosition(i).toString())
+            filterTemplates(adapterView.getItemAtPosition(position).toString())
             try {
                 MixPanelClass.shared.searchPerformed(
-                    adapterView.getItemAtPosition(i).toString(),
+                    adapterView.getItemAtPosition(position).toString(),
                     false,
                     false,
                     true

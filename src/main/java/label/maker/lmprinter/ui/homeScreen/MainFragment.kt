@@ -99,7 +99,7 @@ class MainFragment : Fragment() {
                     .setActionTextColor(Color.parseColor("#FFFFFF"))
 
                 val snackbarView = snackbar.view
-                val snackbarText = snackbarView.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView
+                val snackbarText = snackbarView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
                 snackbarView.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#696969"))
                 snackbarText.setTextColor(Color.parseColor("#FFFFFF"))
                 snackbar.show()
@@ -378,7 +378,7 @@ class MainFragment : Fragment() {
 
     private fun setupTabDataSource() {
         binding.sortByParentLayout.visibility = if (currentTab == 0) View.VISIBLE else View.GONE
-        val obj : Quadruple<String, List<CategoryModel>, Boolean, List<String>?> = when (currentTab) {
+        val tabData : Quadruple<String, List<CategoryModel>, Boolean, List<String>?> = when (currentTab) {
             0 -> {
                 if (isPersonalized) {
                     sortByPersonalized()
@@ -396,7 +396,7 @@ class MainFragment : Fragment() {
                 throw IllegalArgumentException("Invalid tab index: $currentTab")
             }
         }
-        val (parentTab, dataSource, showSearchBar, searchList) = obj
+        val (parentTab, dataSource, showSearchBar, searchList) = tabData
 
         sectionAdapter.setParentTabName(parentTab)
         searchAdapter.parentTabName = parentTab

@@ -194,9 +194,9 @@ class CoverSavingActivity : AppCompatActivity() {
             val newY = getNewY(editFrameRect.height, sticker.y.toDouble())
             val newX1 = getNewX(editFrameRect.width, sticker.getMatrixValue(sticker.matrix, 2).toDouble())
             val newY1 = getNewY(editFrameRect.height, sticker.getMatrixValue(sticker.matrix, 5).toDouble())
-            val scaleX = getNewWidth(editFrameRect.width, sticker.width.toDouble())
-            val scaleY = getNewHeight(editFrameRect.height, sticker.height.toDouble())
-            val stickerRect = CGRect(newX, newY, scaleX, scaleY)
+            val newWidth = getNewWidth(editFrameRect.width, sticker.width.toDouble())
+            val newHeight = getNewHeight(editFrameRect.height, sticker.height.toDouble())
+            val stickerRect = CGRect(newX, newY, newWidth, newHeight)
 
             if (sticker is DrawableSticker) {
                 sticker.setBounds(stickerRect)

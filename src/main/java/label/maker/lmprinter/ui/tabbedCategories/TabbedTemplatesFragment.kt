@@ -47,14 +47,14 @@ class TabbedTemplatesFragment : Fragment() {
             (categoryModel!!.count / 2).toInt()
         }
         // The first items keep their order, the remaining ones are shuffled
-        val list = ArrayList((0 until countToLoad).toList())
-        val list2 = ArrayList((countToLoad until categoryModel!!.count.toInt()).toList())
-        list2.shuffle()
-        val list3 = ArrayList<Int>()
-        list3.addAll(list)
-        list3.addAll(list2)
+        val leadingItems = ArrayList((0 until countToLoad).toList())
+        val shuffledItems = ArrayList((countToLoad until categoryModel!!.count.toInt()).toList())
+        shuffledItems.shuffle()
+        val items = ArrayList<Int>()
+        items.addAll(leadingItems)
+        items.addAll(shuffledItems)
 
-        adapter.itemsList = list3
+        adapter.itemsList = items
         adapter.model = categoryModel!!
 
         binding.templatesRecycler.layoutManager = GridLayoutManager(context, 2)
