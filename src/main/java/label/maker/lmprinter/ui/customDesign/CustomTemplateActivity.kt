@@ -64,17 +64,17 @@ class CustomTemplateActivity : BaseActivity() {
         TransitionManager.beginDelayedTransition(container)
         container.requestLayout()
 
-        modelToSend = CGSize(width.toDouble(), height.toDouble())
+        selectedSize = CGSize(width.toDouble(), height.toDouble())
     }
 
-    var modelToSend: CGSize? = null
+    var selectedSize: CGSize? = null
 
     @SuppressLint("SetTextI18n")
     private fun onClick() {
         binding.nextBtn.setOnClickListener {
 
-            if (modelToSend != null) {
-                templateModel.size = calculateSize(CGSize(modelToSend!!.width, modelToSend!!.height))
+            if (selectedSize != null) {
+                templateModel.size = calculateSize(CGSize(selectedSize!!.width, selectedSize!!.height))
 
                 val bitmap: Bitmap = BitmapUtils.shared.createColorBitmap(color = Color.parseColor("#ffffff"))
 
@@ -84,7 +84,7 @@ class CustomTemplateActivity : BaseActivity() {
                 model.viewType = ImageType.BACKGROUND
                 model.id = System.currentTimeMillis().toString()
                 val stickerHeight: Double = SizeUtils.screenWidth / (templateModel.size!!.width / templateModel.size!!.height)
-                val sticker = CGRect(
+                val templateRect = CGRect(
                     0.0,
                     0.0,
                     templateModel.size!!.width,
@@ -92,7 +92,7 @@ class CustomTemplateActivity : BaseActivity() {
                 )
                 val targetBounds = CGRect(0.0, 0.0, SizeUtils.screenWidth, stickerHeight)
                 val resizeRect = EditingUtils.resizeRect(
-                    sticker, targetBounds, sticker
+                    templateRect, targetBounds, templateRect
                 )
                 model.rect = resizeRect
                 templateModel.views.add(model)

@@ -80,17 +80,17 @@ class MainFragment : Fragment() {
         it?.second?.let { directoryUri ->
             try {
                 val oldFile = java.io.File(it.first)
-                context?.contentResolver?.openOutputStream(directoryUri)?.use { ops ->
-                    ops.write(oldFile.readBytes())
-                    ops.flush()
+                context?.contentResolver?.openOutputStream(directoryUri)?.use { output ->
+                    output.write(oldFile.readBytes())
+                    output.flush()
                 }
 
                 val snackbar = Snackbar.make(binding.root, "Saving Successful!", Snackbar.LENGTH_LONG)
                     .setAction("Open folder") {
                         try {
-                            val myDirReference = Intent(Intent.ACTION_VIEW)
-                            myDirReference.setDataAndType(directoryUri, DocumentsContract.Document.MIME_TYPE_DIR)
-                            startActivity(myDirReference)
+                            val openFolderIntent = Intent(Intent.ACTION_VIEW)
+                            openFolderIntent.setDataAndType(directoryUri, DocumentsContract.Document.MIME_TYPE_DIR)
+                            startActivity(openFolderIntent)
                         } catch (e: Exception) {
                             print(e.localizedMessage)
                             context?.showToast("Failed to open")
@@ -99,7 +99,7 @@ class MainFragment : Fragment() {
                     .setActionTextColor(Color.parseColor("#FFFFFF"))
 
                 val snackbarView = snackbar.view
-                val snackbarText = snackbarView.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView
+                val snackbarText = snackbarView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
                 snackbarView.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#696969"))
                 snackbarText.setTextColor(Color.parseColor("#FFFFFF"))
                 snackbar.show()
@@ -113,7 +113,7 @@ class MainFragment : Fragment() {
 
     companion object {
         var currentTab = 0
-        var currentlySelectedFontsIndex = 0
+        var currentlySelectedCategoryIndex = 0
 
         @JvmStatic
         fun newInstance() = MainFragment()
@@ -205,7 +205,7 @@ class MainFragment : Fragment() {
         FileManager.shared.copyTagsFileToStorage(requireContext(), object : FileManager.TagsExtractionListener {
             override fun onCompletion(success: Boolean) {
                 if (success) {
-                    lifecycleScope.launch(Dispatchers.IO, block = MainFragmentInitViewsOnCompletionClosure4x1(this@MainFragment))
+                    lifecycleScope.launch(Dispatchers.IO, block = MainFragmentLoadSearchTagsTask(this@MainFragment))
                 }
             }
         })
@@ -336,17 +336,17 @@ class MainFragment : Fragment() {
     }
 
     private fun sortByPersonalized() {
-        val pCategories = localStorage.getPersonalizedCategories()
+        val personalizedCategories = localStorage.getPersonalizedCategories()
         val filteredCategories = mutableListOf<CategoryModel>()
 
-        if (pCategories.isNotEmpty()) {
-            val categoryNames = pCategories.split(",")
+        if (personalizedCategories.isNotEmpty()) {
+            val categoryNames = personalizedCategories.split(",")
             val tempCategoryList = categoryList.toMutableList()
             val selectedCategories = mutableListOf<CategoryModel>()
 
             categoryNames.forEach { name ->
                 val cat = tempCategoryList.find { it.name == name }
-                cat?.let { tempCategoryList.removeAll(MainFragmentSortByPersonalizedClosure1x2x1(cat)) }
+                cat?.let { tempCategoryList.removeAll(SameCategoryNamePredicate(cat)) }
                 cat?.let { selectedCategories.add(cat) }
             }
 
@@ -354,7 +354,7 @@ class MainFragment : Fragment() {
             filteredCategories.addAll(tempCategoryList)
             categoryList.update(filteredCategories)
         } else if (categoryList.size > 1) {
-            categoryList.sortWith(MainFragmentSortByPersonalizedInlinedSortByClosure())
+            categoryList.sortWith(CategoryIndexComparator())
         }
         sectionAdapter.value = categoryList
         sectionAdapter.notifyDataSetChanged()
@@ -366,7 +366,7 @@ class MainFragment : Fragment() {
 
     private fun sortByRecent() {
         if (categoryList.size > 1) {
-            categoryList.sortWith(MainFragmentSortByRecentInlinedSortByClosure())
+            categoryList.sortWith(CategoryIndexComparator())
         }
         sectionAdapter.value = categoryList
         sectionAdapter.notifyDataSetChanged()
@@ -378,7 +378,7 @@ class MainFragment : Fragment() {
 
     private fun setupTabDataSource() {
         binding.sortByParentLayout.visibility = if (currentTab == 0) View.VISIBLE else View.GONE
-        val obj : Quadruple<String, List<CategoryModel>, Boolean, List<String>?> = when (currentTab) {
+        val tabData : Quadruple<String, List<CategoryModel>, Boolean, List<String>?> = when (currentTab) {
             0 -> {
                 if (isPersonalized) {
                     sortByPersonalized()
@@ -396,7 +396,7 @@ class MainFragment : Fragment() {
                 throw IllegalArgumentException("Invalid tab index: $currentTab")
             }
         }
-        val (parentTab, dataSource, showSearchBar, searchList) = obj
+        val (parentTab, dataSource, showSearchBar, searchList) = tabData
 
         sectionAdapter.setParentTabName(parentTab)
         searchAdapter.parentTabName = parentTab
@@ -443,7 +443,7 @@ class MainFragment : Fragment() {
 
     private fun setUpperCategoryAdapter() {
         upperCategoryAdapter = UpperCategoryAdapter { position ->
-            currentlySelectedFontsIndex = position
+            currentlySelectedCategoryIndex = position
             startActivity(
                 Intent(context, TabbedCategoryActivity::class.java)
                     .putExtra("catName", upperCategoryAdapter.getItems()[position].name)
@@ -481,7 +481,7 @@ class MainFragment : Fragment() {
              val found = ArrayList<SearchModel>()
              updateSearchList(text, modelToSearchFrom, tempList, found)
              withContext(Dispatchers.Main) { searchList.addAll(found) }
-             launch(Dispatchers.Main, block = MainFragmentUpdateSearchResultsClosure1x1(this@MainFragment))
+             launch(Dispatchers.Main, block = MainFragmentShowSearchResultsTask(this@MainFragment))
          }
 
 

@@ -73,10 +73,10 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
 
     }
 
-    private fun dataObtained(it: List<CategoryModel>) {
+    private fun dataObtained(categories: List<CategoryModel>) {
         if (!isFirstTimeDone) {
             isFirstTimeDone = true
-            categoryList.update(it)
+            categoryList.update(categories)
             if (intent.hasExtra("catName")) {
                 currentlySelectedCategory = categoryList.indexOfFirst {
                     it.name == intent.getStringExtra("catName")
@@ -203,7 +203,7 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
     internal fun loadTemplateJson(context: Context, model: CategoryTemplatedModel) {
         lifecycleScope.launch(
             Dispatchers.IO,
-            block = TabbedCategoryActivityLoadTemplateJsonClosure(model, context, this)
+            block = TabbedCategoryActivityReadTemplateTask(model, context, this)
         )
 
     }
