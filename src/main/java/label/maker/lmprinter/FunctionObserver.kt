@@ -4,6 +4,10 @@ import androidx.lifecycle.Observer
 import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 
+/**
+ * Observer that forwards values to the wrapped function; two instances are equal
+ * when they wrap the same function.
+ */
 internal class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T?>,
         FunctionAdapter {
 

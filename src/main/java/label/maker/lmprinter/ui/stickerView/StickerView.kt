@@ -515,7 +515,7 @@ class StickerView @JvmOverloads constructor(
         if (currentSticker !is TextSticker) return
         val progressBar = NewProgressBar(context)
         progressBar.show(resources.getString(R.string.downloading))
-        FileManager.shared.fetchNeonTemplate(value, context, NeonTemplateDownloadListener(progressBar, value, this))
+        FileManager.shared.fetchNeonTemplate(value, context, ApplyNeonTemplateListener(progressBar, value, this))
     }
 
     fun scaleSticker(scale: Float) {

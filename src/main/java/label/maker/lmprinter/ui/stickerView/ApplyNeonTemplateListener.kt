@@ -14,7 +14,7 @@ import label.maker.lmprinter.ui.templates.model.getTextColor
 import label.maker.lmprinter.ui.utils.NewProgressBar
 import label.maker.lmprinter.ui.widgets.borderWidget.BorderDataModel
 
-class NeonTemplateDownloadListener internal constructor(
+class ApplyNeonTemplateListener internal constructor(
     private val progressBar: NewProgressBar,
     private val value: Int,
     private val stickerView: StickerView
