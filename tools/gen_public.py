@@ -10,8 +10,11 @@ ANIM_SHIFT = 0x10000
 src = open(rjava).read()
 defined = set()  # (type, name-with-underscores)
 VAL = re.compile(r'<(?:(string|color|dimen|bool|integer|style|attr|array|string-array|integer-array|plurals|declare-styleable|drawable|fraction)|item)\b([^>]*)>')
-for f in [f for r in dirs for f in glob.glob(os.path.join(r, '*', '*.xml'))]:
-    d = os.path.basename(os.path.dirname(f)); typ = d.split('-')[0]; txt = open(f, encoding='utf-8').read()
+for f in [f for r in dirs for f in glob.glob(os.path.join(r, '*', '*.*'))]:
+    d = os.path.basename(os.path.dirname(f)); typ = d.split('-')[0]
+    if not f.endswith('.xml'):  # an image: its name is the resource
+        defined.add((typ, os.path.basename(f).split('.')[0])); continue
+    txt = open(f, encoding='utf-8').read()
     for m in re.finditer(r'@\+id/([A-Za-z0-9_.]+)', txt): defined.add(('id', m.group(1).replace('.', '_')))
     if typ == 'values':
         for m in VAL.finditer(txt):
