@@ -601,6 +601,7 @@ class ScrollStickerView @JvmOverloads constructor(
             }
             emptyButton.tag = IMAGE_PICKER_VIEW_TAG
             emptyButton.setImageResource(R.drawable.ic_plus_white)
+            emptyButton.contentDescription = context.getString(R.string.import_image)
             addView(emptyButton)
         }
         invalidate()

@@ -78,6 +78,7 @@ class PathClip @JvmOverloads constructor(
         // Tag used to look up the plus button later
         imgChoosePlus.tag = ScrollStickerView.IMAGE_PICKER_VIEW_TAG
         imgChoosePlus.setImageResource(R.drawable.ic_plus)
+        imgChoosePlus.contentDescription = context.getString(R.string.import_image)
         addView(imgChoosePlus)
     }
 

@@ -112,6 +112,7 @@ object EditingUtils {
 
                     val closeButton = ImageView(anchor.context).apply {
                         setImageDrawable(anchor.context.loadDrawable(R.drawable.sticker_ic_close_white_18dp))
+                        contentDescription = resources.getString(R.string.done)
                         imageTintList = ColorStateList.valueOf(anchor.context.loadColor(R.color.black))
                         layoutParams = generateLayoutParams(
                             rootView = this@contentLayout,

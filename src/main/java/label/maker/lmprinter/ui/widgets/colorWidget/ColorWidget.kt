@@ -84,13 +84,16 @@ class ColorWidget @JvmOverloads constructor(
                 position == 0 -> {
                     image.background = null
                     image.setImageResource(R.drawable.ic_color_picker)
+                    image.contentDescription = context.getString(R.string.color)
                 }
                 showClear && position == 1 -> {
                     image.background = null
                     image.setImageResource(R.drawable.ic_color_clear)
+                    image.contentDescription = context.getString(R.string.off)
                 }
                 else -> {
                     image.setImageDrawable(null)
+                    image.contentDescription = null
                     image.background = GradientDrawable().apply {
                         shape = GradientDrawable.OVAL
                         setColor(this@ColorsAdapter.colors[position - firstColorPosition])
